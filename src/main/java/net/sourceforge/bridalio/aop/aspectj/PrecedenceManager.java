@@ -1,0 +1,51 @@
+package net.sourceforge.bridalio.aop.aspectj;
+
+import org.aspectj.internal.lang.annotation.ajcDeclarePrecedence;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.annotation.Aspect;
+
+/**
+ * Aspect precedence, highest first: Logger, StackOfSubjectsBuilder, the annotation injectors,
+ * DeciderAccessRulesEnforcer, Truster, InvokerController, Enforcer, DepthController. Reordering
+ * this list changes which advice runs first at a join point they share.
+ */
+@Aspect
+public class PrecedenceManager {
+
+	private static Throwable ajc$initFailureCause;
+
+	public static PrecedenceManager ajc$perSingletonInstance;
+
+	static {
+		// A failure while creating the singleton is stored instead of thrown, so class loading
+		// still succeeds and aspectOf can report the cause.
+		try {
+			ajc$postClinit();
+		} catch (Throwable e) {
+			ajc$initFailureCause = e;
+		}
+	}
+
+	@ajcDeclarePrecedence("(net.sourceforge.bridalio.aop.aspectj.logging.Logger+, net.sourceforge.bridalio.aop.aspectj.StackOfSubjectsBuilder+, net.sourceforge.bridalio.aop.aspectj.AccessControlAnnotationsInjector+, net.sourceforge.bridalio.aop.aspectj.AllowedInvokersAnnotationInjector+, net.sourceforge.bridalio.aop.aspectj.DeciderAccessRulesEnforcer+, net.sourceforge.bridalio.aop.aspectj.Truster+, net.sourceforge.bridalio.aop.aspectj.InvokerController+, net.sourceforge.bridalio.aop.aspectj.Enforcer+, net.sourceforge.bridalio.aop.aspectj.DepthController+)")
+	void ajc$declare_precedence_1(){//Should never be executed
+	}
+
+	public static PrecedenceManager aspectOf(){
+		// The instance is null only when creating it in the static initializer failed.
+		if(ajc$perSingletonInstance == null){
+			throw new NoAspectBoundException("net_sourceforge_bridalio_aop_aspectj_PrecedenceManager", ajc$initFailureCause);
+		}
+		return ajc$perSingletonInstance;
+	}
+
+	public static boolean hasAspect(){
+		if(ajc$perSingletonInstance != null){
+			return true;
+		}
+		return false;
+	}
+
+	private static void ajc$postClinit(){
+		ajc$perSingletonInstance = new PrecedenceManager();
+	}
+}

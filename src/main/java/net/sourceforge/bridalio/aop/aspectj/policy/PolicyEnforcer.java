@@ -1,0 +1,90 @@
+package net.sourceforge.bridalio.aop.aspectj.policy;
+
+import net.sourceforge.bridalio.aop.bridge.ZasInitializer;
+
+import org.aspectj.internal.lang.annotation.ajcDeclareEoW;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Pointcut;
+
+/**
+ * This aspect holds no advice; it only turns conflicting annotation use into compile errors.
+ */
+@Aspect
+public class PolicyEnforcer
+{
+    @ZasInitializer
+    protected PolicyEnforcer()
+    {
+        // nothing to do
+    }
+
+    /**
+     * Methods, constructors and field reads or writes carrying both AccessControlled and
+     * NotAccessControlled.
+     */
+    @Pointcut(
+        "(       execution(@net.sourceforge.bridalio.metainfo.AccessControlled @net.sourceforge.bridalio.metainfo.NotAccessControlled * *..*(..))" +
+        " || execution(@net.sourceforge.bridalio.metainfo.AccessControlled @net.sourceforge.bridalio.metainfo.NotAccessControlled *..new(..))" +
+        " || set(@net.sourceforge.bridalio.metainfo.AccessControlled @net.sourceforge.bridalio.metainfo.NotAccessControlled * *..*)" +
+        " || get(@net.sourceforge.bridalio.metainfo.AccessControlled @net.sourceforge.bridalio.metainfo.NotAccessControlled * *..*)" +
+        ")")
+    private void accessControlledAndNotAccessControlledJoinpoints()
+    {
+        // nothing to do
+    }
+
+    /**
+     * Types carrying both annotations at once.
+     */
+    @Pointcut(
+        "within(@net.sourceforge.bridalio.metainfo.AccessControlled @net.sourceforge.bridalio.metainfo.NotAccessControlled *)")
+    private void accessControlledAndNotAccessControlledTypes()
+    {
+        // nothing to do
+    }
+
+    /**
+     * Members marked AccessControlledInherited but lacking AccessControlled, including field reads
+     * and writes.
+     */
+    @Pointcut(
+        "(       execution(@net.sourceforge.bridalio.metainfo.AccessControlledInherited !@net.sourceforge.bridalio.metainfo.AccessControlled * *..*(..))" +
+        " || execution(@net.sourceforge.bridalio.metainfo.AccessControlledInherited !@net.sourceforge.bridalio.metainfo.AccessControlled *..*.new(..))" +
+        " || set(@net.sourceforge.bridalio.metainfo.AccessControlledInherited !@net.sourceforge.bridalio.metainfo.AccessControlled * *..*)" +
+        " || get(@net.sourceforge.bridalio.metainfo.AccessControlledInherited !@net.sourceforge.bridalio.metainfo.AccessControlled * *..*)" +
+        ")")
+    private void accessControlledInheritedWithoutAccessControlledJoinpoints()
+    {
+        // nothing to do
+    }
+
+    /**
+     * isError = true makes ajc fail compilation at every match instead of only warning.
+     */
+    @ajcDeclareEoW(
+        pointcut = "accessControlledAndNotAccessControlledJoinpoints()",
+        message = "You cannot define this joinpoint as both access controlled and not access controlled.",
+        isError = true)
+    void declareEowJoinpoints()
+    {
+        // nothing to do
+    }
+
+    @ajcDeclareEoW(
+        pointcut = "accessControlledAndNotAccessControlledTypes()",
+        message = "You cannot define this type as both access controlled and not access controlled.",
+        isError = true)
+    void declareEowTypes()
+    {
+        // nothing to do
+    }
+
+    @ajcDeclareEoW(
+        pointcut = "accessControlledInheritedWithoutAccessControlledJoinpoints()",
+        message = "You cannot use @AccessControlledInherited without the annotation @AccessControlled.",
+        isError = true)
+    void declareEowInherited()
+    {
+        // nothing to do
+    }
+}

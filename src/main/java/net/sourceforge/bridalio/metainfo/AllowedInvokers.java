@@ -1,0 +1,16 @@
+package net.sourceforge.bridalio.metainfo;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * The value defaults to an empty array; applies to methods and constructors, not fields.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(value={ElementType.METHOD, ElementType.CONSTRUCTOR})
+public @interface AllowedInvokers {
+
+	public abstract String[] value() default {};
+}

@@ -1,0 +1,15 @@
+package net.sourceforge.bridalio.metainfo;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marker only; unlike AllowedInvokers, it can also be placed on fields.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(value={ElementType.METHOD, ElementType.FIELD, ElementType.CONSTRUCTOR})
+public @interface AllowedInvokersInherited {
+
+}
