@@ -19,7 +19,7 @@ import org.aspectj.lang.annotation.Pointcut;
  * and removes it on exit.
  */
 @Aspect
-public abstract class DepthController<S> extends BaseZas
+public abstract class DepthController extends BaseZas
 {
 	@Pointcut(value = "((execution(@net.sourceforge.bridalio.metainfo.Deep * *..*.*(..)) || execution(@net.sourceforge.bridalio.metainfo.Deep *..*.*.new(..))) && @annotation(accessControlled))", argNames = "accessControlled")
 	public void accessToDeepControlledProtectedObjects(AccessControlled accessControlled) {}

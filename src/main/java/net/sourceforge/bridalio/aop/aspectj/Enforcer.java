@@ -42,7 +42,7 @@ import org.aspectj.lang.annotation.SuppressAjWarnings;
  */
 @Aspect
 @DeclarePrecedence ( "net.sourceforge.bridalio.aop.aspectj.AccessControlAnnotationsInjector+, net.sourceforge.bridalio.aop.aspectj.Enforcer+" )
-public abstract class Enforcer <S> extends BaseZas {
+public abstract class Enforcer extends BaseZas {
 	
 	@ZasInitializer
 	protected Enforcer( ) {
@@ -200,7 +200,7 @@ public abstract class Enforcer <S> extends BaseZas {
 	   *  protected resource.
 	   * @return An object to identify the acting agent performing actions on pretected resources.
 	   */
-	  public abstract S currentSubject( ); 
+	  public abstract Object currentSubject( ); 
 	  
 	  // --- METHODS
 	  
@@ -219,7 +219,7 @@ public abstract class Enforcer <S> extends BaseZas {
 	   * @return the non-"private" default decider.
 	   */
 	  @SuppressWarnings ( "unchecked" )
-	  public abstract Class<? extends Decider<S>> defaultDeciderClass( );
+	  public abstract Class<? extends Decider> defaultDeciderClass( );
 	  
 	  /**
 	   * Instantiates the list of decider classes specified. In case a decider is of an inner 
@@ -231,15 +231,15 @@ public abstract class Enforcer <S> extends BaseZas {
 	   * @throws InvocationTargetException 
 	   */
 	  @SuppressWarnings({ "unchecked", "rawtypes" })
-	private List<Decider<S>> buildDeciders ( List<Class<? extends Decider>> deciderClasses )
+	private List<Decider> buildDeciders ( List<Class<? extends Decider>> deciderClasses )
 		 throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 	
 	    // A decider that cannot be instantiated is logged and dropped, so the result may be
 	    // shorter than the input or empty; other reflection failures propagate to the caller.
-	    List<Decider<S>> result = new ArrayList<Decider<S>>( deciderClasses.size( ) );
+	    List<Decider> result = new ArrayList<Decider>( deciderClasses.size( ) );
 	    for ( Class<? extends Decider> deciderClass : deciderClasses ) {
 	    	try {
-				Decider<S> temp = ( Decider<S> ) instantiateDeciderClass( deciderClass );
+				Decider temp = ( Decider ) instantiateDeciderClass( deciderClass );
 				// When the stack of code subjects is enabled, every decider built here receives it
 				// before use.
 				if (Configuration.canUseStackOfCodeSubjects( )) 
@@ -307,14 +307,14 @@ public abstract class Enforcer <S> extends BaseZas {
 					} else {
 					    deciderClasses.addAll( r.getDeciderClasses() );
 					}
-					List<Decider<S>> deciders = buildDeciders ( deciderClasses );
+					List<Decider> deciders = buildDeciders ( deciderClasses );
 					// An empty list here means every listed decider failed to instantiate; access
 					// is refused rather than granted.
 					if ( deciders.isEmpty( ) ) {
 						denyAccessBecauseOfEmptyDeciders( aopMetaData );
 					} else {
 						// we have deciders: let's ask them about access to the code
-						for ( Decider<S> decider : deciders ) {
+						for ( Decider decider : deciders ) {
 							// denyAccess always throws, so the first refusing decider ends the
 							// whole check.
 							if ( ! decider.checkAccess ( codeSubject, r.getAbstractAccessMode( ), aopMetaData ) ) {

@@ -96,7 +96,7 @@ public abstract class Decider<S> {
 	public final void setSubjects(Stack<Subject> subjects) throws IllegalCallerException {
 		// Runs the DeciderAccessRulesEnforcer check before the assignment, so if that check throws
 		// IllegalCallerException the current stack is kept.
-		DeciderAccessRulesEnforcer.aspectOf().ajc$before$net_sourceforge_bridalio_aop_aspectj_DeciderAccessRulesEnforcer$1$badb902e();
+		DeciderAccessRulesEnforcer.aspectOf().beforeSettingDeciderProperties();
 		// The stack must not be null, because getSubjectFromStack calls isEmpty() on it during
 		// every check that consults the stack.
 		this.subjects = subjects;

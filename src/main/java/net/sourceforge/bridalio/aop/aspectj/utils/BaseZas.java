@@ -25,8 +25,15 @@ public abstract class BaseZas
         = new LinkedHashMap<String, ZasBaseRequirement>();
 
     @Pointcut(
-        "if(void java.lang.Object.if_())")
+        "isAspectJLanguageActive()")
     public void enabled()
+    {
+        // nothing to do
+    }
+
+    @Pointcut(
+        "net.sourceforge.bridalio.aop.aspectj.utils.GeneralPointcutDefinitions.all()")
+    public void weavingContext()
     {
         // nothing to do
     }
@@ -83,6 +90,8 @@ public abstract class BaseZas
         }
     }
 
+    @Pointcut(
+        "if()")
     public final static boolean isAspectJLanguageActive()
     {
         return Configuration.isLanguageActive(AOPLanguage.ASPECTJ);

@@ -1,13 +1,10 @@
 package net.sourceforge.bridalio.aop.aspectj.utils;
 
-import org.aspectj.lang.annotation.Pointcut;
-
 public interface IEnableAspect
 {
     /**
-     * Default keeps advice always on; implementers may narrow it.
+     * Implementers declare it as the pointcut that switches their advice on; BaseZas declares
+     * it as the configured AOP language being AspectJ.
      */
-    @Pointcut(
-        "if(true)")
     void enabled();
 }

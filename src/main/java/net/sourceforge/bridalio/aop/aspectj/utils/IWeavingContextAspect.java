@@ -1,13 +1,10 @@
 package net.sourceforge.bridalio.aop.aspectj.utils;
 
-import org.aspectj.lang.annotation.Pointcut;
-
 public interface IWeavingContextAspect
 {
     /**
-     * Defaults to every join point; implementers can restrict weaving.
+     * Implementers declare it as the pointcut that bounds weaving; BaseZas declares it as every
+     * join point (GeneralPointcutDefinitions.all()), and sub-aspects can restrict it.
      */
-    @Pointcut(
-        "net.sourceforge.bridalio.aop.aspectj.utils.GeneralPointcutDefinitions.all()")
     void weavingContext();
 }
