@@ -27,7 +27,7 @@ public abstract class DepthController extends BaseZas
 	@Pointcut(value = "((execution(@net.sourceforge.bridalio.metainfo.Shallow * *..*.*(..)) || execution(@net.sourceforge.bridalio.metainfo.Shallow *..*.*.new(..))) && @annotation(accessControlled))", argNames = "accessControlled")
 	private void accessToShallowControlledProtectedObjects(AccessControlled accessControlled) {}
 	
-	@Pointcut(value = "(net.sourceforge.bridalio.aop.aspectj.utils.BaseZas.enabled() && if())", argNames = "")
+	@Pointcut(value = "(net.sourceforge.bridalio.aop.aspectj.utils.BaseZas.enabled() && depthControlEnabled())", argNames = "")
 	public void enabled() {}
 	
 	@Before(value = ("(accessToDeepControlledProtectedObjects(accessControlled) && (weavingContext() && enabled()))"), argNames = "accessControlled")
@@ -91,7 +91,8 @@ public abstract class DepthController extends BaseZas
 	}
 	
 	// condition of the if() in the enabled() pointcut
-	public static final boolean depthControlEnabled()
+	@Pointcut("if()")
+	public static boolean depthControlEnabled()
 	{
 		return Configuration.isDepthControlEnabled();
 	}

@@ -85,7 +85,7 @@ public abstract class Enforcer extends BaseZas {
 	@Pointcut(" ( execution(@net.sourceforge.bridalio.metainfo.NotAccessControlled * *..*(..)) || " +
 	                "(execution(@net.sourceforge.bridalio.metainfo.NotAccessControlled *..*.new(..)) || " +
 	                "(get(@net.sourceforge.bridalio.metainfo.NotAccessControlled * *..*.*) || " +
-	                   " set(@net.sourceforge.bridalio.metainfo.NotAccessControlled * *..*.*))) ")
+	                   " set(@net.sourceforge.bridalio.metainfo.NotAccessControlled * *..*.*)))) ")
 	private void notAccessControlledAccess( ) { }
  
 	// Unlike the controlled-object pointcuts, this also matches private members and field reads
@@ -114,13 +114,13 @@ public abstract class Enforcer extends BaseZas {
 	  @Pointcut (" ( execution(@net.sourceforge.bridalio.metainfo.AccessControlledInherited * *..*(..)) || " +
 	                "(execution(@net.sourceforge.bridalio.metainfo.AccessControlledInherited *..*.new(..)) || " +
 	                "(get(@net.sourceforge.bridalio.metainfo.AccessControlledInherited * *..*.*) || " +
-	                " set(@net.sourceforge.bridalio.metainfo.AccessControlledInherited * *..*.*))) ") 
+	                " set(@net.sourceforge.bridalio.metainfo.AccessControlledInherited * *..*.*)))) ") 
 	  private void accessControlledInheritedAccess( ) {}
 
 	  // Marks the join point as forced before it runs, so checkAuthorization performs the full
 	  // check even when a trust, allowed-invoker or shallow result would skip it.
 	  @SuppressAjWarnings ( "adviceDidNotMatch" )
-	  @Before ( "enabled( ) && (forcedContext( )) && weavingContext( ) && (if( ))" )
+	  @Before ( "enabled( ) && (forcedContext( )) && weavingContext( ) && forcedEnabled( )" )
 	  public void registerForcedJoinPoint( JoinPoint thisJoinPoint ) { 
 			IJoinPoint joinPoint = new net.sourceforge.bridalio.aop.aspectj.accessinfo.JoinPoint( thisJoinPoint );
 			// When file reading is enabled and an external requirement exists for this signature,
@@ -184,7 +184,7 @@ public abstract class Enforcer extends BaseZas {
 	  // @After runs whether the join point returns or throws, so the forced mark set before it is
 	  // cleared on both paths.
 	  @SuppressAjWarnings ( "adviceDidNotMatch" )
-	  @After ( "enabled( ) && (forcedContext( )) && weavingContext( ) && (if( ))" )
+	  @After ( "enabled( ) && (forcedContext( )) && weavingContext( ) && forcedEnabled( )" )
 	  public void unregisterForcedJoinPoint( JoinPoint thisJoinPoint ){ 
 			IJoinPoint joinPoint = new net.sourceforge.bridalio.aop.aspectj.accessinfo.JoinPoint( thisJoinPoint );
 			ZasBaseRequirement r = buildForcedRequirement( joinPoint, true );
@@ -447,7 +447,7 @@ public abstract class Enforcer extends BaseZas {
 		   		accessControlled : accessControlledOnObject;
 	}
 
-	public static final boolean ajc$if_7() { return Configuration.isForcedEnabled(); } 
-	public static final boolean ajc$if_8() { return Configuration.isForcedEnabled(); }
+	@Pointcut ( "if()" )
+	public static boolean forcedEnabled() { return Configuration.isForcedEnabled(); }
 	
 }

@@ -40,7 +40,7 @@ public abstract class InvokerController extends BaseZas {
 			       "within(net.sourceforge.bridalio.aop.bridge.extension.IInvokerControllerDelegate))))" )
 	private void exceptionJoinPoints( ) { }
 	
-	@Pointcut ( "(net.sourceforge.bridalio.aop.aspectj.utils.BaseZas.enabled() && (if( )))" )
+	@Pointcut ( "(net.sourceforge.bridalio.aop.aspectj.utils.BaseZas.enabled() && invokerControlEnabled( ))" )
 	public void enabled( ) { }
 	
 	// --- ADVICES
@@ -69,7 +69,7 @@ public abstract class InvokerController extends BaseZas {
 	@InvokerControllerAdvise
 	@SuppressAjWarnings( "adviceDidNotMatch" )
 	@Before( "( enabled() && (!exceptionJoinPoints()) && " +
-			   "((execution(@(AllowedInvokers) * *..*.*(..)) || execution(@(AllowedInvokers) *..*.new(..))) && " +
+			   "((execution(@net.sourceforge.bridalio.metainfo.AllowedInvokers * *..*.*(..)) || execution(@net.sourceforge.bridalio.metainfo.AllowedInvokers *..*.new(..))) && " +
 			      "(@annotation(allowedInvokers) && weavingContext())))" )
 	public void trustBasedOnStackElementRegistration( AllowedInvokers allowedInvokers, JoinPoint thisJoinPoint,
 			                                                                      JoinPoint.StaticPart thisEnclosingJoinPointStaticPart ) {
@@ -87,7 +87,7 @@ public abstract class InvokerController extends BaseZas {
 		    	// Names are compared as fully qualified names without parameters, so every
 		    	// overload of a listed invoker matches.
 		    	for ( String signature : allowedInvokers.value( ) ){
-		    		if ( signature.equals( currentTop.getResource( ).getSignature( ).getFullyQualifiedName( ) ) ){
+		    		if ( signature.equals( currentTop.getResource( ).getSignature( ).getFullyQualifiedName( ).split( "\\(" )[ 0 ] ) ){
 		    			// The removed element is pushed back so the stack still holds this join
 		    			// point for stackElementUnregistration.
 		    			addPseudoStackElement( removedTop );
@@ -131,10 +131,10 @@ public abstract class InvokerController extends BaseZas {
 	}
 
 	/**
-	 * @return The top pseudo stack element removed or null.
+	 * @return The top pseudo stack element, left on the stack, or null.
 	 */
 	private PseudoStackElement<IJoinPoint> getCurrentPseudoStackElement( ){
-		if (! getPseudoStack( ).isEmpty( ))  return ( PseudoStackElement<IJoinPoint> ) getPseudoStack( ).pop( );
+		if (! getPseudoStack( ).isEmpty( ))  return ( PseudoStackElement<IJoinPoint> ) getPseudoStack( ).peek( );
 		return null;
 	}
 	
@@ -160,6 +160,7 @@ public abstract class InvokerController extends BaseZas {
 		return null;		
 	}
 	
-	public static final boolean ajc$if_9() { return Configuration.isInvokerControlEnabled(); }
+	@Pointcut ( "if()" )
+	public static boolean invokerControlEnabled() { return Configuration.isInvokerControlEnabled(); }
 
 }

@@ -1,8 +1,8 @@
 package net.sourceforge.bridalio.aop.aspectj;
 
-import org.aspectj.internal.lang.annotation.ajcDeclarePrecedence;
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.DeclarePrecedence;
 
 /**
  * Aspect precedence, highest first: Logger, StackOfSubjectsBuilder, the annotation injectors,
@@ -10,6 +10,7 @@ import org.aspectj.lang.annotation.Aspect;
  * this list changes which advice runs first at a join point they share.
  */
 @Aspect
+@DeclarePrecedence("net.sourceforge.bridalio.aop.aspectj.logging.Logger+, net.sourceforge.bridalio.aop.aspectj.StackOfSubjectsBuilder+, net.sourceforge.bridalio.aop.aspectj.AccessControlAnnotationsInjector+, net.sourceforge.bridalio.aop.aspectj.AllowedInvokersAnnotationInjector+, net.sourceforge.bridalio.aop.aspectj.DeciderAccessRulesEnforcer+, net.sourceforge.bridalio.aop.aspectj.Truster+, net.sourceforge.bridalio.aop.aspectj.InvokerController+, net.sourceforge.bridalio.aop.aspectj.Enforcer+, net.sourceforge.bridalio.aop.aspectj.DepthController+")
 public class PrecedenceManager {
 
 	private static Throwable ajc$initFailureCause;
@@ -24,10 +25,6 @@ public class PrecedenceManager {
 		} catch (Throwable e) {
 			ajc$initFailureCause = e;
 		}
-	}
-
-	@ajcDeclarePrecedence("(net.sourceforge.bridalio.aop.aspectj.logging.Logger+, net.sourceforge.bridalio.aop.aspectj.StackOfSubjectsBuilder+, net.sourceforge.bridalio.aop.aspectj.AccessControlAnnotationsInjector+, net.sourceforge.bridalio.aop.aspectj.AllowedInvokersAnnotationInjector+, net.sourceforge.bridalio.aop.aspectj.DeciderAccessRulesEnforcer+, net.sourceforge.bridalio.aop.aspectj.Truster+, net.sourceforge.bridalio.aop.aspectj.InvokerController+, net.sourceforge.bridalio.aop.aspectj.Enforcer+, net.sourceforge.bridalio.aop.aspectj.DepthController+)")
-	void ajc$declare_precedence_1(){//Should never be executed
 	}
 
 	public static PrecedenceManager aspectOf(){

@@ -33,14 +33,14 @@ public abstract class StackOfSubjectsBuilder extends BaseZas{
      * @param subject
      */
     @Pointcut(value = "((execution(@net.sourceforge.bridalio.metainfo.Subject * *..*(..)) || execution(@net.sourceforge.bridalio.metainfo.Subject *..new(..))) && @annotation(subject))", argNames = "subject")
-    public final void ajc$pointcut$$subjects$68e(final Subject subject){}
+    public final void subjects(final Subject subject){}
 
     
     /**
      * Pointcut
      */
-    @Pointcut(value = "(net.sourceforge.bridalio.aop.aspectj.utils.BaseZas.enabled() && if(void java.lang.Object.if_()))", argNames = "")
-    public void ajc$pointcut$$enabled$83c(){}
+    @Pointcut(value = "(net.sourceforge.bridalio.aop.aspectj.utils.BaseZas.enabled() && stackOfCodeSubjectsEnabled())", argNames = "")
+    public void enabled(){}
 
     
     /**
@@ -50,7 +50,7 @@ public abstract class StackOfSubjectsBuilder extends BaseZas{
     @StackOfSubjectsBuilderAdvise
     @SuppressAjWarnings(value = { "adviceDidNotMatch" })
     @Before(value = "(enabled() && (subjects(subject) && weavingContext()))", argNames = "subject")
-    public void ajc$before$net_sourceforge_bridalio_aop_aspectj_StackOfSubjectsBuilder$1$1d2c2981(final Subject subject) {
+    public void addSubject(final Subject subject) {
     	// The subject is pushed before the annotated method or constructor body runs, so nested
     	// subjects stack up in call order.
     	StackOfSubjectsContext.addSubjectToStack(subject);
@@ -64,7 +64,7 @@ public abstract class StackOfSubjectsBuilder extends BaseZas{
     @StackOfSubjectsBuilderAdvise
     @SuppressAjWarnings(value = { "adviceDidNotMatch" })
     @After(value = "(enabled() && (subjects(subject) && weavingContext()))", argNames = "subject")
-    public void ajc$after$net_sourceforge_bridalio_aop_aspectj_StackOfSubjectsBuilder$2$1d2c2981(final Subject subject) {
+    public void removeSubject(final Subject subject) {
     	// @After advice runs on both normal and exceptional exit, so the subject is also removed
     	// when the body throws. It is removed only if it is still on top.
     	StackOfSubjectsContext.removeSubjectFromStack(subject);
@@ -75,7 +75,8 @@ public abstract class StackOfSubjectsBuilder extends BaseZas{
      * Whether the stack of code subjects can be used
      * @return boolean
      */
-    public static final boolean ajc$if_10(){
+    @Pointcut("if()")
+    public static boolean stackOfCodeSubjectsEnabled(){
         return Configuration.canUseStackOfCodeSubjects();
     }
     

@@ -40,7 +40,7 @@ public abstract class Truster extends BaseZas{
      * Pointcut for the jointpoint that should not be secured
      */
     @Pointcut(value = "(within(net.sourceforge.bridalio.aop.aspectj.Truster+) || (within(net.sourceforge.bridalio.aop.aspectj.Enforcer+) || (within(net.sourceforge.bridalio.aop.aspectj.logging.Logger+) || (within(net.sourceforge.bridalio.aop.aspectj.StackOfSubjectsBuilder+) || (within(net.sourceforge.bridalio.aop.aspectj.InvokerController+) || within(net.sourceforge.bridalio.aop.aspectj.utils.ZasXmlFileRequirementProcessor))))))", argNames = "")
-    protected void ajc$pointcut$$exceptionJoinPoints$76f(){}
+    protected void exceptionJoinPoints(){}
 
     
     /**
@@ -49,7 +49,7 @@ public abstract class Truster extends BaseZas{
     @TrusterAdvise
     @SuppressAjWarnings(value = { "adviceDidNotMatch" })
     @Before(value = "(enabled() && (!exceptionJoinPoints() && (execution(* *..*.*(..)) || (execution(*..*.new(..)) && weavingContext()))))", argNames = "")
-    public void ajc$before$net_sourceforge_bridalio_aop_aspectj_Truster$1$a88bdf97(final JoinPoint thisJoinPoint,
+    public void pseudoStackElementRegistration(final JoinPoint thisJoinPoint,
             final JoinPoint.StaticPart thisEnclosingJoinPointStaticPart) {
     	
     	/*
@@ -71,8 +71,8 @@ public abstract class Truster extends BaseZas{
      */
     @TrusterAdvise
     @SuppressAjWarnings(value = { "adviceDidNotMatch" })
-    @Before(value = "(enabled() && (!exceptionJoinPoints() && ((execution(@(Trusts) * *..*.*(..)) || execution(@(Trusts) *..*.new(..))) && (@annotation(trusts) && weavingContext()))))", argNames = "trusts")
-    public void ajc$before$net_sourceforge_bridalio_aop_aspectj_Truster$2$b98f4abd(final Trusts trusts, final JoinPoint thisJoinPoint,
+    @Before(value = "(enabled() && (!exceptionJoinPoints() && ((execution(@net.sourceforge.bridalio.metainfo.Trusts * *..*.*(..)) || execution(@net.sourceforge.bridalio.metainfo.Trusts *..*.new(..))) && (@annotation(trusts) && weavingContext()))))", argNames = "trusts")
+    public void trustBasedOnPseudoStack(final Trusts trusts, final JoinPoint thisJoinPoint,
             final JoinPoint.StaticPart thisEnclosingJoinPointStaticPart) {
     	
     	// Returning here, before anything is removed, guarantees the pop below always finds an
@@ -149,7 +149,7 @@ public abstract class Truster extends BaseZas{
     @TrusterAdvise
     @SuppressAjWarnings(value = { "adviceDidNotMatch" })
     @After(value = "(enabled() && (!exceptionJoinPoints() && (execution(* *..*.*(..)) || (execution(*..*.new(..)) && weavingContext()))))", argNames = "")
-    public void ajc$after$net_sourceforge_bridalio_aop_aspectj_Truster$3$a88bdf97(final JoinPoint thisJoinPoint,
+    public void pseudoStackElementUnregistration(final JoinPoint thisJoinPoint,
             final JoinPoint.StaticPart thisEnclosingJoinPointStaticPart) {
         // The element is rebuilt from the enclosing type and the current stack depth. It is popped
         // only if it equals the top entry, so unmatched exits leave the stack alone.

@@ -19,7 +19,7 @@ import org.aspectj.lang.annotation.SuppressAjWarnings;
 public abstract class Logger
 {
     @Before(
-        value = "(execution(@(ZasInitializer) protected *..*.*.new(..)) && @annotation(zasInitializer))",
+        value = "(execution(@net.sourceforge.bridalio.aop.bridge.ZasInitializer protected *..*.*.new(..)) && @annotation(zasInitializer))",
         argNames = "zasInitializer")
     public void beforeInitializing(
         ZasInitializer zasInitializer,
@@ -36,7 +36,7 @@ public abstract class Logger
      */
     @SuppressAjWarnings("adviceDidNotMatch")
     @Before(
-        value = "(adviceexecution(* *) && @annotation(enforcerAdvise))",
+        value = "(adviceexecution() && @annotation(enforcerAdvise))",
         argNames = "enforcerAdvise")
     public void beforeEnforcerAdvice(
         EnforcerAdvise enforcerAdvise,
@@ -48,7 +48,7 @@ public abstract class Logger
 
     @SuppressAjWarnings("adviceDidNotMatch")
     @Before(
-        value = "(adviceexecution(* *) && @annotation(stackOfSubjectsBuilderAdvise))",
+        value = "(adviceexecution() && @annotation(stackOfSubjectsBuilderAdvise))",
         argNames = "stackOfSubjectsBuilderAdvise")
     public void beforeStackOfSubjectsBuilderAdvice(
         StackOfSubjectsBuilderAdvise stackOfSubjectsBuilderAdvise,
@@ -61,7 +61,7 @@ public abstract class Logger
 
     @SuppressAjWarnings("adviceDidNotMatch")
     @Before(
-        value = "(adviceexecution(* *) && @annotation(trusterAdvise))",
+        value = "(adviceexecution() && @annotation(trusterAdvise))",
         argNames = "trusterAdvise")
     public void beforeTrusterAdvice(
         TrusterAdvise trusterAdvise,
@@ -73,7 +73,7 @@ public abstract class Logger
 
     @SuppressAjWarnings("adviceDidNotMatch")
     @Before(
-        value = "(adviceexecution(* *) && @annotation(invokerControllerAdvise))",
+        value = "(adviceexecution() && @annotation(invokerControllerAdvise))",
         argNames = "invokerControllerAdvise")
     public void beforeInvokerControllerAdvice(
         InvokerControllerAdvise invokerControllerAdvise,

@@ -2,8 +2,8 @@ package net.sourceforge.bridalio.aop.aspectj.policy;
 
 import net.sourceforge.bridalio.aop.bridge.ZasInitializer;
 
-import org.aspectj.internal.lang.annotation.ajcDeclareEoW;
 import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.DeclareError;
 import org.aspectj.lang.annotation.Pointcut;
 
 /**
@@ -59,32 +59,20 @@ public class PolicyEnforcer
     }
 
     /**
-     * isError = true makes ajc fail compilation at every match instead of only warning.
+     * Declared errors make ajc fail compilation at every match instead of only warning.
      */
-    @ajcDeclareEoW(
-        pointcut = "accessControlledAndNotAccessControlledJoinpoints()",
-        message = "You cannot define this joinpoint as both access controlled and not access controlled.",
-        isError = true)
-    void declareEowJoinpoints()
-    {
-        // nothing to do
-    }
+    @DeclareError(
+        "accessControlledAndNotAccessControlledJoinpoints()")
+    static final String declareEowJoinpoints =
+        "You cannot define this joinpoint as both access controlled and not access controlled.";
 
-    @ajcDeclareEoW(
-        pointcut = "accessControlledAndNotAccessControlledTypes()",
-        message = "You cannot define this type as both access controlled and not access controlled.",
-        isError = true)
-    void declareEowTypes()
-    {
-        // nothing to do
-    }
+    @DeclareError(
+        "accessControlledAndNotAccessControlledTypes()")
+    static final String declareEowTypes =
+        "You cannot define this type as both access controlled and not access controlled.";
 
-    @ajcDeclareEoW(
-        pointcut = "accessControlledInheritedWithoutAccessControlledJoinpoints()",
-        message = "You cannot use @AccessControlledInherited without the annotation @AccessControlled.",
-        isError = true)
-    void declareEowInherited()
-    {
-        // nothing to do
-    }
+    @DeclareError(
+        "accessControlledInheritedWithoutAccessControlledJoinpoints()")
+    static final String declareEowInherited =
+        "You cannot use @AccessControlledInherited without the annotation @AccessControlled.";
 }
