@@ -84,6 +84,21 @@ public class Bank {
 			write();
 		}
 
+		/** Its modes, "read", its deciders and its depth come from zas.xml. */
+		@AccessControlled("admin")
+		public void overridden() {
+		}
+
+		@AccessControlled("read")
+		public void refusedByFile() {
+		}
+
+		@Deep
+		@AccessControlled("read")
+		public void shallowByFile() {
+			write();
+		}
+
 		@Trusts(Teller.class)
 		@AccessControlled("write")
 		public void deposit() {

@@ -66,7 +66,8 @@ import net.sourceforge.bridalio.utils.PropertiesManager;
 	public static void setAccessControlRequirementsFilename(
 			String accessControlRequirementsFilename) {
 		try {
-			Configuration.accessControlRequirementsFilename = accessControlRequirementsFilename;
+			if (accessControlRequirementsFilename != null)
+				Configuration.accessControlRequirementsFilename = accessControlRequirementsFilename;
 		} catch (Exception e) {
 			System.out.println("Problem configuring property " + ZAS_ACCESS_CONTROL_REQUIREMENTS_FILENAME_KEY +
 					". Default was used");

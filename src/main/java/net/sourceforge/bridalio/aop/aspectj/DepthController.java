@@ -2,7 +2,6 @@ package net.sourceforge.bridalio.aop.aspectj;
 
 import net.sourceforge.bridalio.aop.aspectj.utils.BaseZas;
 import net.sourceforge.bridalio.aop.bridge.IJoinPoint;
-import net.sourceforge.bridalio.configuration.AccessRequirementSpecificationMode;
 import net.sourceforge.bridalio.configuration.Configuration;
 import net.sourceforge.bridalio.metainfo.AccessControlled;
 import net.sourceforge.bridalio.metainfo.dto.DepthRequirement;
@@ -67,10 +66,9 @@ public abstract class DepthController extends BaseZas
 	// an external requirement for the joinpoint, if configured, takes precedence over the in-code depth
 	private ZasBaseRequirement buildAccessControlRequirement(IJoinPoint joinPoint, boolean joinPointIsShallow)
 	{
-		// An external requirement is looked up, keyed by the fully qualified signature name, only
-		// in IN_CODE_AND_EXTERNAL_FILE mode. When none is found, the in-code Deep or Shallow mark
-		// applies.
-		if(Configuration.getAccessRequirementSpecificationMode() == AccessRequirementSpecificationMode.IN_CODE_AND_EXTERNAL_FILE)
+		// An external requirement is looked up, keyed by the fully qualified signature name, when
+		// file reading is enabled. When none is found, the in-code Deep or Shallow mark applies.
+		if(Configuration.getAccessRequirementSpecificationMode().isFileReadingEnabled())
 		{
 			ZasBaseRequirement accessControlRequirement = BaseZas.getExternalRequirement(joinPoint.getSignature().getFullyQualifiedName());
 			

@@ -54,7 +54,7 @@ public class ZasXmlFileRequirementProcessor {
 	private static final String JAXP_SCHEMA_LANGUAGE = "http://java.sun.com/xml/jaxp/properties/schemaLanguage";
 	private static final String JAXP_SCHEMA_SOURCE = "http://java.sun.com/xml/jaxp/properties/schemaSource";
 	private static final String W3C_XML_SCHEMA = "http://www.w3.org/2001/XMLSchema";
-	private static final String ZAS_PERMISSIONS_SCHEMA = "http://zas.cvs.sourceforge.net/*checkout*/zas/zas-revisited/zas-acr.xsd";
+	private static final String ZAS_PERMISSIONS_SCHEMA = ZasXmlFileRequirementProcessor.class.getResource("/zas-acr.xsd").toString();
 
 	private static final String list[] = {
 			ZAS_PERMISSIONS_SCHEMA
