@@ -6,7 +6,8 @@ public class MessageLine {
 	private static final String ADVICE_FROM = "advice from '";
 	private static final String ADVISED_BY = "advised by";
 	private static final String JOIN_POINT = "Join point '";
-	private static final String ENFORCER_AJ = "(Enforcer.aj:";
+	private static final String ENFORCER_JAVA = "(Enforcer.java:";
+	private static final String ENFORCER_CLASS = "(from Enforcer.java)";
 	private String signature;
 	private String type;
 	private String adviceType;
@@ -39,7 +40,7 @@ public class MessageLine {
 	 * @return a MessageLineObj
 	 */
 	public static MessageLine parse(String line) {
-		if (!line.contains(ENFORCER_AJ))
+		if (!line.contains(ENFORCER_JAVA) && !line.contains(ENFORCER_CLASS))
 			return null;
 		String signature = "";
 		String type = "";
