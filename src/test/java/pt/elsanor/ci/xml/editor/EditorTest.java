@@ -22,7 +22,7 @@ public class EditorTest {
 
 	@Test
 	public void encryptedFileRoundTripAndPasswordRefusals() throws Exception {
-		File file = File.createTempFile("editor", ".xml");
+		File file = new File("target/editor.xml");
 		file.delete();
 		BufferedWriter writer = Writer.getCipherOut(file, "secret");
 		writer.write("<root/>");

@@ -16,7 +16,7 @@ public class PolicyEnforcerTest {
 
 	@Test
 	public void ajcRefusesConflictingAnnotations() throws Exception {
-		File dir = Files.createTempDirectory("policy").toFile();
+		File dir = Files.createDirectories(new File("target/policy").toPath()).toFile();
 		File source = new File(dir, "Conflicts.java");
 		Files.write(source.toPath(), ("import net.sourceforge.bridalio.metainfo.*;\n"
 				+ "@AccessControlled @NotAccessControlled class BothOnType { }\n"
