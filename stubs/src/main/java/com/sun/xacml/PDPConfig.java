@@ -4,20 +4,15 @@ import com.sun.xacml.finder.AttributeFinder;
 import com.sun.xacml.finder.PolicyFinder;
 
 /**
- * Stand-in for Sun's XACML PDP configuration: the finders a PDP uses.
+ * Stand-in for Sun's XACML PDP configuration: the policy finder a PDP uses. The stand-in PDP
+ * needs no attributes beyond the request's, so the attribute finder is not kept.
  */
 public class PDPConfig {
 
-	private final AttributeFinder attributeFinder;
 	private final PolicyFinder policyFinder;
 
 	public PDPConfig(AttributeFinder attributeFinder, PolicyFinder policyFinder, Object resourceFinder) {
-		this.attributeFinder = attributeFinder;
 		this.policyFinder = policyFinder;
-	}
-
-	public AttributeFinder getAttributeFinder() {
-		return attributeFinder;
 	}
 
 	public PolicyFinder getPolicyFinder() {

@@ -1,15 +1,8 @@
 package com.sun.xacml.attr;
 
-import java.util.Date;
-
 /**
- * Stand-in for Sun's XACML date-time attribute value: the moment it was made.
+ * Stand-in for Sun's XACML date-time attribute value, the issue instant of an attribute; the
+ * stand-in PDP does not read it.
  */
 public class DateTimeAttribute {
-
-	private final Date value = new Date();
-
-	public Date getValue() {
-		return value;
-	}
 }
