@@ -1,6 +1,5 @@
 package demo;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -30,7 +29,7 @@ public class AspectsTest {
 		Aspects.modes = new HashSet<String>(Arrays.asList(modes));
 	}
 
-	private static String refusal(Runnable call) {
+	static String refusal(Runnable call) {
 		try {
 			call.run();
 		} catch (AccessControlException e) {

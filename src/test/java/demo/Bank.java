@@ -1,7 +1,6 @@
 package demo;
 
 import net.sourceforge.bridalio.aop.bridge.ZasInitializer;
-import net.sourceforge.bridalio.aop.bridge.extension.BasicDecider;
 import net.sourceforge.bridalio.aop.bridge.extension.NoRestrictionDecider;
 import net.sourceforge.bridalio.aop.bridge.IAOPMetaData;
 import net.sourceforge.bridalio.metainfo.AccessControlled;
@@ -84,9 +83,9 @@ public class Bank {
 			write();
 		}
 
-		/** Its modes, "read", its deciders and its depth come from zas.xml. */
+		/** zas.xml names it with a qualified parameter type and gives it the modes "read". */
 		@AccessControlled("admin")
-		public void overridden() {
+		public void overridden(String note) {
 		}
 
 		@AccessControlled("read")

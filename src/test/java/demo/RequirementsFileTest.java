@@ -2,7 +2,6 @@ package demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -17,7 +16,6 @@ import java.util.Map;
 import net.sourceforge.bridalio.aop.aspectj.utils.ZasXmlFileRequirementProcessor;
 import net.sourceforge.bridalio.aop.bridge.ZasITDGenerator;
 import net.sourceforge.bridalio.configuration.Configuration;
-import net.sourceforge.bridalio.exceptions.AccessControlException;
 import net.sourceforge.bridalio.metainfo.dto.ZasBaseRequirement;
 
 import org.junit.After;
@@ -33,14 +31,6 @@ public class RequirementsFileTest {
 
 	private final Vault vault = new Vault();
 	private Map<String, ZasBaseRequirement> loaded;
-
-	private static void refused(Runnable call) {
-		try {
-			call.run();
-			fail("access was granted");
-		} catch (AccessControlException e) {
-		}
-	}
 
 	/** Loads the file alone and returns what the processor printed. */
 	private String loadAlone(String filename) {
@@ -73,15 +63,15 @@ public class RequirementsFileTest {
 	@Test
 	public void fileEntriesOverrideModesDecidersAndDepth() {
 		Aspects.modes = new HashSet<String>(Arrays.asList("read"));
-		vault.overridden();
-		refused(vault::refusedByFile);
+		vault.overridden("");
+		AspectsTest.refusal(vault::refusedByFile);
 		vault.shallowByFile();
 	}
 
 	@Test
 	public void printRequirementsListsTheEntriesLoaded() {
 		String printed = ZasXmlFileRequirementProcessor.printRequirements();
-		assertTrue(printed, printed.contains("object demo.Bank.Vault.overridden()'s requirements:<mode=read,decider=[],"));
+		assertTrue(printed, printed.contains("object demo.Bank.Vault.overridden(java.lang.String)'s requirements:<mode=read,decider=[],"));
 		assertTrue(printed, printed.contains("object demo.Bank.Vault.shallowByFile()'s requirements:<mode=read,"
 				+ "decider=[],trusts=[],access-control-inherited=false,forced=false,invokers=[],invokers-inherited=false,"
 				+ "shallow=true,kind=method-execution>"));
@@ -99,9 +89,9 @@ public class RequirementsFileTest {
 	public void aMissingFileLeavesTheInCodeRequirements() {
 		assertTrue(loadAlone("missing.xml").contains("It was not possible to load the XML file"));
 		Aspects.modes = new HashSet<String>(Arrays.asList("read"));
-		refused(vault::overridden);
+		AspectsTest.refusal(() -> vault.overridden(""));
 		vault.refusedByFile();
-		refused(vault::shallowByFile);
+		AspectsTest.refusal(vault::shallowByFile);
 	}
 
 	@Test
