@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -32,8 +34,14 @@ public class RequirementsFileTest {
 	private final Vault vault = new Vault();
 	private Map<String, ZasBaseRequirement> loaded;
 
-	/** Loads the file alone and returns what the processor printed. */
-	private String loadAlone(String filename) {
+	/**
+	 * Loads the file alone and returns what the processor printed. The processor skips a file
+	 * whose timestamp equals the last one parsed, so the file first gets a timestamp of its own.
+	 */
+	private String loadAlone(String filename) throws Exception {
+		URL url = getClass().getClassLoader().getResource(filename);
+		if (url != null)
+			new File(url.toURI()).setLastModified(System.currentTimeMillis() - 60000);
 		loaded = ZasXmlFileRequirementProcessor.getExternalRequirementsSpecification();
 		ZasXmlFileRequirementProcessor.setExternalRequirementsSpecification(new LinkedHashMap<String, ZasBaseRequirement>());
 		Configuration.setAccessControlRequirementsFilename(filename);
@@ -79,14 +87,14 @@ public class RequirementsFileTest {
 	}
 
 	@Test
-	public void anUnknownElementStopsProcessing() {
+	public void anUnknownElementStopsProcessing() throws Exception {
 		String printed = loadAlone("unknown-element.xml");
 		assertTrue(printed, printed.contains("Element colour not found."));
 		assertEquals("[demo.Bank.Vault.look()]", ZasXmlFileRequirementProcessor.getExternalRequirementsSpecification().keySet().toString());
 	}
 
 	@Test
-	public void aMissingFileLeavesTheInCodeRequirements() {
+	public void aMissingFileLeavesTheInCodeRequirements() throws Exception {
 		assertTrue(loadAlone("missing.xml").contains("It was not possible to load the XML file"));
 		Aspects.modes = new HashSet<String>(Arrays.asList("read"));
 		AspectsTest.refusal(() -> vault.overridden(""));
