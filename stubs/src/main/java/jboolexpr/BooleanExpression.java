@@ -21,8 +21,6 @@ public class BooleanExpression {
 	}
 
 	public static BooleanExpression readLeftToRight(String expression) throws MalformedBooleanException {
-		if (expression == null)
-			throw new MalformedBooleanException("null expression");
 		return new BooleanExpression(expression);
 	}
 
