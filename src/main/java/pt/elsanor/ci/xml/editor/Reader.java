@@ -66,8 +66,13 @@ public abstract class Reader {
 					new FileInputStream(inCipherFile), cipher);
 			final BufferedReader br = new BufferedReader(
 					new InputStreamReader(cis));
-			if (!("##" + passCrypt + "##").equals(br.readLine()))
-				throw new InvalidKeyException("Wrong password");
+			try {
+				if (!("##" + passCrypt + "##").equals(br.readLine()))
+					throw new InvalidKeyException("Wrong password");
+			} catch (final InvalidKeyException | IOException e) {
+				br.close();
+				throw e;
+			}
 		return br;
 	}
 }
