@@ -3,10 +3,12 @@ package net.sourceforge.bridalio.utils;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import net.sourceforge.bridalio.aop.bridge.IConstructorSignature;
 import net.sourceforge.bridalio.aop.bridge.IFieldSignature;
@@ -115,26 +117,35 @@ public class ReflectionUtils {
 		Class[] result = new Class[args.length];
 		
 		for (int i = 0; i < args.length; i++) {
+			String type = args[i].trim();
 			try {
-				String type = args[i].trim();
 				boolean isArray = isArray(type);
+				// Each "[]" is one dimension, so "int[][]" has two.
+				int dimensions = type.split(Pattern.quote(ARRAY_PATTERN), -1).length - 1;
 				
 				if (isArray)
 					type = getTypeFromArray(type);
 				
 				PrimitiveType primitiveType = PrimitiveType.getPrimitive(type);
 				if (primitiveType != null) {
-					// Primitive types are found by their name.
-					primitiveType.setArrayType(isArray);
-					result[i] = primitiveType.getPrimitiveTypeClass();
+					// Primitive types are found by their name. The flag is shared by every
+					// thread, so it is set and read under the constant's lock.
+					synchronized (primitiveType) {
+						primitiveType.setArrayType(isArray);
+						result[i] = primitiveType.getPrimitiveTypeClass();
+					}
+					// The class above has one dimension at most; the others are added here.
+					for (int dimension = 1; dimension < dimensions; dimension++)
+						result[i] = Array.newInstance(result[i], 0).getClass();
 				}
 				else {
 					// Here the argument type is not a primitive type.
 					
 					// If the current element in the array is an array of objects (e.g. "java.lang.Object[]"),
-					// then the following instruction has also to be executed.
+					// then the following instruction has also to be executed, with one "[" for
+					// each dimension.
 					if (isArray)
-						type = (BEGIN_ARRAY_TYPE_PATTERN + type + END_ARRAY_TYPE_PATTERN);
+						type = (OPEN_ARRAY_PATTERN.repeat(dimensions - 1) + BEGIN_ARRAY_TYPE_PATTERN + type + END_ARRAY_TYPE_PATTERN);
 					
 					result[i] = Class.forName(type);
 					// NOTE: For inner classes, this line of code produces a ClassNotFoundException due
@@ -142,9 +153,9 @@ public class ReflectionUtils {
 				}
 			} catch (ClassNotFoundException e) {
 				System.out.println("Trying to instantiate if inner class...");
-				// Any lookup failure retries with the trimmed argument as given, including any
-				// "[]" suffix.
-				result[i] = tryToInstantiateIfInnerClass(args[i].trim());
+				// Any lookup failure retries with the name last tried, so an array of a nested
+				// class keeps its binary array form, such as "[La.b.Outer.Inner;".
+				result[i] = tryToInstantiateIfInnerClass(type);
 			}
 		}
 		return result;
@@ -207,15 +218,19 @@ public class ReflectionUtils {
 	
 	/**
 	 * Searches clazz, then each superclass up to Object, and returns the first declared match
-	 * whatever its visibility. Parameter types must match exactly.
+	 * whatever its visibility. Parameter types must match exactly. An interface, or the null
+	 * superclass of one or of Object, ends the search with NoSuchMethodException.
 	 */
 	public static Method getDeclaredMethodRecursive(Class clazz, String methodName,
 			Class[] methodArgs) throws NoSuchMethodException {
 		try {
+			// Nothing is declared on the null superclass of an interface or of Object.
+			if (clazz == null)
+				throw new NoSuchMethodException();
 			Method m = clazz.getDeclaredMethod(methodName, methodArgs);
 			return m;
 		} catch (NoSuchMethodException e) {
-			if (clazz != Object.class)
+			if (clazz != null && clazz.getSuperclass() != null)
 				return getDeclaredMethodRecursive(clazz.getSuperclass(), methodName, methodArgs);
 			
 			throw new NoSuchMethodException(methodName + "(" + Arrays.deepToString(methodArgs) + ")");
@@ -223,8 +238,8 @@ public class ReflectionUtils {
 	}
 	
 	/**
-	 * Walks the superclasses the same way. A constructor found on a superclass belongs to that
-	 * superclass, since constructors are not inherited.
+	 * Walks the superclasses the same way, and an interface ends it. A constructor found on a
+	 * superclass belongs to that superclass, since constructors are not inherited.
 	 */
 	public static Constructor<? extends Object> getDeclaredConstructorRecursive(Class clazz,
 				Class[] methodArgs) throws NoSuchMethodException {
@@ -232,7 +247,7 @@ public class ReflectionUtils {
 			Constructor<? extends Object> c = clazz.getDeclaredConstructor(methodArgs);
 			return c;
 		} catch (NoSuchMethodException e) {
-			if (clazz != Object.class)
+			if (clazz.getSuperclass() != null)
 				return getDeclaredConstructorRecursive(clazz.getSuperclass(), methodArgs);
 			
 			throw new NoSuchMethodException("<init>(" + Arrays.deepToString(methodArgs) + ")");
@@ -248,7 +263,7 @@ public class ReflectionUtils {
 			Field f = clazz.getDeclaredField(fieldName);
 			return f;
 		} catch (NoSuchFieldException e) {
-			if (clazz != Object.class)
+			if (clazz.getSuperclass() != null)
 				return getDeclaredFieldRecursive(clazz.getSuperclass(), fieldName);
 			
 			throw new NoSuchFieldException(fieldName);

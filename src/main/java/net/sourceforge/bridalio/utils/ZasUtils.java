@@ -86,14 +86,14 @@ public class ZasUtils {
 	
 	/**
 	 * "void a.B.m(int)" gives "m", "int a.B.f" gives "f", and a constructor written as "a.B()"
-	 * gives "B".
+	 * or "a.B.<init>()" gives "B".
 	 */
 	public static final String getMethodOrAttributeName(String signature, boolean isConstructorSignature) {
 		String result = discardReturnTypeFromSignature(signature);
 		
 		if (result.contains(OPEN_PARENTHESIS)) {
 			if (isConstructorSignature && signature.contains(INIT))
-				result = result.substring(0, result.indexOf(INIT));
+				result = result.substring(0, result.indexOf(INIT) - DOT.length());
 			else
 				result = result.substring(0, result.indexOf(OPEN_PARENTHESIS));
 		}
@@ -142,10 +142,10 @@ public class ZasUtils {
 	
 	private static void addAccessControlledToResult(AccessControlled accessControlledOnType, Method method, List<AccessControlled> result, boolean currentPolicyAllowsToOverride, int currentIndex) {
 		AccessControlled accessControlled = (accessControlledOnType != null) ? accessControlledOnType : (AccessControlled) ReflectionUtils.getAnnotation(method, AccessControlled.class);
-		// Replaces the previous level's entry. If the top class A has CAN_OVERRIDE and its
-		// subclass B follows, the list holds only B's entry.
+		// Replaces the previous level's entry, the last one in the list. If the top class A has
+		// CAN_OVERRIDE and its subclass B follows, the list holds only B's entry.
 		if (currentPolicyAllowsToOverride)
-			result.set(currentIndex - 1, accessControlled);
+			result.set(result.size() - 1, accessControlled);
 		else
 			result.add(accessControlled);
 	}
@@ -184,7 +184,7 @@ public class ZasUtils {
 	private static void addAccessControlledToResult(AccessControlled accessControlledOnType, Constructor<? extends Object> constructor, List<AccessControlled> result, boolean currentPolicyAllowsToOverride, int currentIndex) {
 		AccessControlled accessControlled = (accessControlledOnType != null) ? accessControlledOnType : (AccessControlled) ReflectionUtils.getAnnotation(constructor, AccessControlled.class);
 		if (currentPolicyAllowsToOverride)
-			result.set(currentIndex - 1, accessControlled);
+			result.set(result.size() - 1, accessControlled);
 		else
 			result.add(accessControlled);
 	}

@@ -146,12 +146,9 @@ public abstract class Decider<S> {
 
 	public final boolean checkAccess(S subject, String protectedObjectAbstractAccessModes, IAOPMetaData aopMetaData) {			
 		// The stack path is tried first, and only when the configuration enables it. If the stack
-		// allows but hasAccess refuses, control falls through to internalHasAccess, so hasAccess
-		// can run twice in one check. A counting filter such as a rate limit would count that
-		// check twice.
+		// allows, hasAccess alone decides, so it runs once in one check.
 		if(Configuration.canUseStackOfCodeSubjects() && isAllowedSubjectInStack(protectedObjectAbstractAccessModes))
-			if(hasAccess(subject, protectedObjectAbstractAccessModes, aopMetaData))
-				return true;
+			return hasAccess(subject, protectedObjectAbstractAccessModes, aopMetaData);
 
 		if(internalHasAccess(subject, protectedObjectAbstractAccessModes, aopMetaData)) {
 			if(hasAccess(subject, protectedObjectAbstractAccessModes, aopMetaData))

@@ -120,20 +120,19 @@ public class ZasBaseRequirement {
 	}
 
 	/**
-	 * Every value is read through its getter except shallow, which is read from the field
-	 * directly.
+	 * Every value is read from its field, since subclasses make some getters throw.
 	 */
 	public String toString() {
 		return new StringBuilder()
-			.append("<mode=").append(getAbstractAccessMode())
-			.append(",decider=").append(getDeciderClasses())
-			.append(",trusts=").append(getTrustedClasses())
-			.append(",access-control-inherited=").append(isAccessControlInherited())
-			.append(",forced=").append(isForced())
-			.append(",invokers=").append(getInvokers())
-			.append(",invokers-inherited=").append(isInvokersInherited())
+			.append("<mode=").append(abstractAccessMode)
+			.append(",decider=").append(deciderClasses)
+			.append(",trusts=").append(trustedClasses)
+			.append(",access-control-inherited=").append(isAccessControlInherited)
+			.append(",forced=").append(isForced)
+			.append(",invokers=").append(invokers)
+			.append(",invokers-inherited=").append(isInvokersInherited)
 			.append(",shallow=").append(isShallow)
-			.append(",kind=").append(getJoinPointKind())
+			.append(",kind=").append(joinPointKind)
 			.append(">").toString();
 	}
 }

@@ -142,5 +142,14 @@ public class Signature implements ISignature {
 		
 		return other.invocation.equals(this.invocation);
 	}
+
+	/**
+	 * Equal signatures have equal invocations, and so equal hash codes.
+	 */
+	@Override
+	public int hashCode()
+	{
+		return invocation.hashCode();
+	}
 	
 }

@@ -32,13 +32,13 @@ public class SourceLocation implements ISourceLocation {
 	}
 
 	/**
-	 * The file path comes from the target's canonical name, cut at the first '$' with dots turned
+	 * The file path comes from the target's binary name, cut at the first '$' with dots turned
 	 * into slashes. For example, "a.b.C$Proxy" gives "a/b/C.java".
 	 */
 	public String getFileName() {
 		// extract base class name
 		String classNameOfTarget = invocation.getTargetObject().getClass()
-				.getCanonicalName();
+				.getName();
 		String fileNameBase = classNameOfTarget;
 		if (classNameOfTarget.contains("$"))
 			fileNameBase = classNameOfTarget.substring(0, classNameOfTarget
@@ -56,7 +56,7 @@ public class SourceLocation implements ISourceLocation {
 	 */
 	public Class getWithinType() {
 		String classNameOfTarget = invocation.getTargetObject().getClass()
-				.getCanonicalName();
+				.getName();
 		String baseClassName = classNameOfTarget;
 		if (classNameOfTarget.contains("$"))
 			baseClassName = classNameOfTarget.substring(0, classNameOfTarget
