@@ -16,6 +16,8 @@ import net.sourceforge.bridalio.aop.bridge.extension.BasicDecider;
 
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
+import org.aspectj.lang.annotation.DeclarePrecedence;
+import org.aspectj.lang.annotation.Pointcut;
 
 /**
  * The concrete sub-aspects a user of the library writes, woven into the test classes.
@@ -68,6 +70,35 @@ public class Aspects {
 
 	@Aspect
 	public static class DemoLogger extends Logger {
+	}
+
+	/** Whether the switched aspects below run: a sub-aspect may narrow enabled() to a switch. */
+	public static boolean switchedOn;
+
+	@Aspect
+	public static class SwitchedTruster extends Truster {
+		@Pointcut("if()")
+		public static boolean on() {
+			return switchedOn;
+		}
+
+		@Override
+		@Pointcut("demo.Aspects.SwitchedTruster.on()")
+		public void enabled() {
+		}
+	}
+
+	@Aspect
+	public static class SwitchedInvokerController extends InvokerController {
+		@Override
+		@Pointcut("demo.Aspects.SwitchedTruster.on()")
+		public void enabled() {
+		}
+	}
+
+	@Aspect
+	@DeclarePrecedence("demo.Aspects.DemoTruster, demo.Aspects.SwitchedTruster, demo.Aspects.DemoInvokerController, demo.Aspects.SwitchedInvokerController")
+	public static class SwitchedPrecedence {
 	}
 
 	/** An advice of the user's own, marked as enforcing access control. */

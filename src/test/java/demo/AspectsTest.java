@@ -9,6 +9,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Stack;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import net.sourceforge.bridalio.exceptions.AccessControlException;
 import net.sourceforge.bridalio.exceptions.IllegalCallerException;
@@ -17,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import demo.Bank.Counter;
+import demo.Bank.Desk;
 import demo.Bank.Probe;
 import demo.Bank.Teller;
 import demo.Bank.Vault;
@@ -39,6 +42,44 @@ public class AspectsTest {
 		return null;
 	}
 
+	private static void await(CountDownLatch latch) {
+		try {
+			assertTrue(latch.await(10, TimeUnit.SECONDS));
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Starts a thread that waits inside a deep reader subject; the call returned lets it leave.
+	 */
+	private Runnable anotherThreadInside() {
+		CountDownLatch inside = new CountDownLatch(1), leave = new CountDownLatch(1);
+		Thread thread = new Thread(() -> vault.asDeepReader(() -> {
+			inside.countDown();
+			await(leave);
+		}));
+		thread.start();
+		await(inside);
+		return () -> {
+			leave.countDown();
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		};
+	}
+
+	private void whileAnotherThreadIsInside(Runnable call) {
+		Runnable leave = anotherThreadInside();
+		try {
+			call.run();
+		} finally {
+			leave.run();
+		}
+	}
+
 	@After
 	public void noSubject() {
 		Aspects.modes = Collections.emptySet();
@@ -51,6 +92,7 @@ public class AspectsTest {
 		vault.member();
 		assertTrue(refusal(vault::listed).contains("Vault.listed"));
 		assertTrue(refusal(vault::unbuildable).contains("Deciders were empty"));
+		refusal(vault::partlyBuildable);
 		as("guest");
 		refusal(vault::look);
 		refusal(vault::member);
@@ -107,6 +149,38 @@ public class AspectsTest {
 			fail("setSubjects was allowed outside Enforcer");
 		} catch (IllegalCallerException e) {
 		}
+	}
+
+	@Test
+	public void aThreadStartedInsideGuardedCodeKeepsStacksOfItsOwn() {
+		as("read");
+		vault.asWriter(() -> whileAnotherThreadIsInside(vault::write));
+		vault.shallowly(() -> whileAnotherThreadIsInside(vault::write));
+		Runnable[] leave = new Runnable[1];
+		try {
+			new Teller().serveWhile(() -> leave[0] = anotherThreadInside(), vault);
+		} finally {
+			leave[0].run();
+		}
+	}
+
+	@Test
+	public void anAspectEnabledDuringACallLeavesItsEmptyStackAlone() {
+		try {
+			Bank.switchOn();
+		} finally {
+			Aspects.switchedOn = false;
+		}
+	}
+
+	@Test
+	public void requirementsThatCanBeOverriddenGiveWayDownAChainOfClasses() {
+		as("head", "office", "read");
+		Desk desk = new Desk();
+		as("read");
+		desk.open();
+		as("head", "office");
+		refusal(desk::open);
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package demo;
 import net.sourceforge.bridalio.aop.bridge.ZasInitializer;
 import net.sourceforge.bridalio.aop.bridge.extension.NoRestrictionDecider;
 import net.sourceforge.bridalio.aop.bridge.IAOPMetaData;
+import net.sourceforge.bridalio.metainfo.AccessControlPolicy;
+import net.sourceforge.bridalio.metainfo.AccessControlPolicyType;
 import net.sourceforge.bridalio.metainfo.AccessControlled;
 import net.sourceforge.bridalio.metainfo.AllowedInvokers;
 import net.sourceforge.bridalio.metainfo.Deep;
@@ -50,6 +52,10 @@ public class Bank {
 		public void member() {
 		}
 
+		@AccessControlled(value = "read", deciderClasses = { Unbuildable.class, Aspects.ModesDecider.class })
+		public void partlyBuildable() {
+		}
+
 		@AccessControlled("write")
 		public void write() {
 		}
@@ -83,6 +89,24 @@ public class Bank {
 			write();
 		}
 
+		@Subject("write")
+		public void asWriter(Runnable inside) {
+			inside.run();
+		}
+
+		@Shallow
+		@AccessControlled("read")
+		public void shallowly(Runnable inside) {
+			inside.run();
+		}
+
+		@Subject("read")
+		@Deep
+		@AccessControlled("read")
+		public void asDeepReader(Runnable inside) {
+			inside.run();
+		}
+
 		/** zas.xml names it with a qualified parameter type and gives it the modes "read". */
 		@AccessControlled("admin")
 		public void overridden(String note) {
@@ -103,7 +127,7 @@ public class Bank {
 		public void deposit() {
 		}
 
-		@AllowedInvokers("demo.Bank.Teller.serveTwice")
+		@AllowedInvokers({ "demo.Bank.Teller.serveTwice", "demo.Bank.Teller.serveWhile" })
 		@AccessControlled("write")
 		public void withdraw() {
 		}
@@ -118,6 +142,54 @@ public class Bank {
 			vault.withdraw();
 			vault.withdraw();
 		}
+
+		public void serveWhile(Runnable first, Vault vault) {
+			first.run();
+			vault.deposit();
+			vault.withdraw();
+		}
+	}
+
+	/** Each level lets the level below override its requirement. */
+	public static class Branch {
+		@AccessControlPolicy(AccessControlPolicyType.CAN_OVERRIDE)
+		@AccessControlled("head")
+		public Branch() {
+		}
+
+		@AccessControlPolicy(AccessControlPolicyType.CAN_OVERRIDE)
+		@AccessControlled("head")
+		public void open() {
+		}
+	}
+
+	public static class Office extends Branch {
+		@AccessControlPolicy(AccessControlPolicyType.CAN_OVERRIDE)
+		@AccessControlled("office")
+		public Office() {
+		}
+
+		@Override
+		@AccessControlPolicy(AccessControlPolicyType.CAN_OVERRIDE)
+		@AccessControlled("office")
+		public void open() {
+		}
+	}
+
+	public static class Desk extends Office {
+		@AccessControlled("read")
+		public Desk() {
+		}
+
+		@Override
+		@AccessControlled("read")
+		public void open() {
+		}
+	}
+
+	/** Turns the switched aspects on inside a call that began while they were off. */
+	public static void switchOn() {
+		Aspects.switchedOn = true;
 	}
 
 	@AccessControlled("teller")

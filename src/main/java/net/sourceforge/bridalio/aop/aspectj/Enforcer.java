@@ -308,9 +308,9 @@ public abstract class Enforcer extends BaseZas {
 					    deciderClasses.addAll( r.getDeciderClasses() );
 					}
 					List<Decider> deciders = buildDeciders ( deciderClasses );
-					// An empty list here means every listed decider failed to instantiate; access
-					// is refused rather than granted.
-					if ( deciders.isEmpty( ) ) {
+					// A shorter list here means a listed decider failed to instantiate; access is
+					// refused rather than left to the deciders that remain.
+					if ( deciders.size( ) < deciderClasses.size( ) ) {
 						denyAccessBecauseOfEmptyDeciders( aopMetaData );
 					} else {
 						// we have deciders: let's ask them about access to the code

@@ -23,10 +23,10 @@ import org.aspectj.lang.annotation.SuppressAjWarnings;
 public abstract class InvokerController extends BaseZas {
 
 	/**
-	 * InheritableThreadLocal hands child threads the parent's value, so a thread started after the
-	 * stack exists shares the parent's Stack instance rather than a copy.
+	 * A thread started after the stack exists starts from a copy of the parent's stack rather than
+	 * sharing its Stack instance.
 	 */
-	private InheritableThreadLocal<Stack<PseudoStackElement<IJoinPoint>>> pseudoStackTrace = new InheritableThreadLocal<Stack<PseudoStackElement<IJoinPoint>>>( );
+	private InheritableThreadLocal<Stack<PseudoStackElement<IJoinPoint>>> pseudoStackTrace = SharedSecurityContext.newInheritableStack( );
 	
 	@ZasInitializer 
 	protected InvokerController( ) {
@@ -147,9 +147,9 @@ public abstract class InvokerController extends BaseZas {
 	 * @return The removed element, or null if it was not the top.
 	 */
 	private PseudoStackElement<IJoinPoint> removePseudoStackElement( PseudoStackElement<IJoinPoint> elem ){
-		// Requires a non-empty stack, since Stack.peek throws EmptyStackException when it is
-		// empty.
-		if ( getPseudoStack( ).peek( ).equals( elem ) ) {
+		// An empty stack, as when the aspect was enabled after this join point began, is left
+		// alone, since Stack.peek throws EmptyStackException when it is empty.
+		if ( !getPseudoStack( ).isEmpty( ) && getPseudoStack( ).peek( ).equals( elem ) ) {
 			return getPseudoStack( ).pop( );
 		}
 		return null;

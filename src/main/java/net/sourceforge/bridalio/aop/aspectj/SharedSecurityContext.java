@@ -30,7 +30,7 @@ public final class SharedSecurityContext {
 	 * The stack of depth
 	 */
 	private static InheritableThreadLocal<Stack<DepthForJoinpoint>> currentThreadDepthAccessStack = 
-		new InheritableThreadLocal<Stack<DepthForJoinpoint>>();
+		newInheritableStack();
 	
 	/**
 	 * The forced ointcut 
@@ -45,6 +45,25 @@ public final class SharedSecurityContext {
 	 */
     private SharedSecurityContext(){
     	super();
+    }
+
+    /**
+     * A per-thread stack that a child thread inherits as a copy taken when it is created, so the
+     * two threads never push and pop the same Stack
+     * @return InheritableThreadLocal<Stack<T>>
+     */
+    static <T> InheritableThreadLocal<Stack<T>> newInheritableStack(){
+    	return new InheritableThreadLocal<Stack<T>>(){
+    		@Override
+    		protected Stack<T> childValue(final Stack<T> parentStack){
+    			if(parentStack == null){
+    				return null;
+    			}
+    			final Stack<T> copy = new Stack<T>();
+    			copy.addAll(parentStack);
+    			return copy;
+    		}
+    	};
     }
 
     /**

@@ -13,7 +13,7 @@ public class StackOfSubjectsContext {
 	 * The collection of subjects
 	 */
 	private static InheritableThreadLocal<Stack<Subject>> currentThread = 
-		new InheritableThreadLocal<Stack<Subject>>();
+		SharedSecurityContext.newInheritableStack();
 
     /**
      * Hide the constructor, it is a static class
@@ -27,8 +27,8 @@ public class StackOfSubjectsContext {
      * @return a not null Stack<Subject>
      */
     static Stack<Subject> getStackOfSubjects(){
-    	// The stack is created lazily, so callers never get null. A child thread inherits the
-    	// parent's Stack object itself, not a copy.
+    	// The stack is created lazily, so callers never get null. A child thread inherits a copy
+    	// of the parent's stack, not the Stack object itself.
     	Stack<Subject> currentStackOfSubjects = currentThread.get();
     	if(currentStackOfSubjects==null){
     		currentStackOfSubjects = new Stack<Subject>();

@@ -169,7 +169,7 @@ public abstract class Truster extends BaseZas{
      * A local pseudo stack, it hold the different pseudo java calls coming from zas
      */
     private InheritableThreadLocal<Stack<PseudoStackElement<Class>>> pseudoStackTrace = 
-        new InheritableThreadLocal<Stack<PseudoStackElement<Class>>>();
+        SharedSecurityContext.newInheritableStack();
 
     /**
      * Initialize the PseudoStackTrace
@@ -223,7 +223,8 @@ public abstract class Truster extends BaseZas{
      * @return PseudoStackElement<Class>
      */
     private PseudoStackElement<Class> removePseudoStackElement(final PseudoStackElement<Class> pseudoStackElement){
-        if(getPseudoStack().peek().equals(pseudoStackElement)){
+        // An empty stack is left alone, since peek throws EmptyStackException on it.
+        if(!getPseudoStack().isEmpty() && getPseudoStack().peek().equals(pseudoStackElement)){
             return getPseudoStack().pop();
         }else{
             return  null;

@@ -41,10 +41,9 @@ public class EnclosingStaticPart
 	@Override
 	public ISignature getSignature() {
 		if (signature == null) {
-			// Always the general Signature, even for method or constructor kinds. The result
-			// cannot be cast to the method or constructor signature interfaces. It is built once
-			// and then reused.
-			signature = new Signature(delegate.getSignature());
+			// A method, constructor or field signature gets its own class, so the result can be
+			// cast to its interface. It is built once and then reused.
+			signature = Signature.create(delegate.getSignature());
 		}
 		return signature;
 	}

@@ -130,6 +130,14 @@ public class JoinPoint
 		return other.delegate.equals(delegate);
 	}
 
+	/**
+	 * Hashed by the wrapped AspectJ join point, as equality is.
+	 */
+	@Override
+	public int hashCode() {
+		return delegate.hashCode();
+	}
+
 	// -----------------------------------------------------------------------
 	// Private Attributes
 	// -----------------------------------------------------------------------

@@ -39,9 +39,9 @@ public class JoinPointStaticPart
 	@Override
 	public ISignature getSignature() {
 		if (signature == null) {
-			// Always a general Signature, whatever the kind. It is built on the first call and
-			// reused afterwards.
-			signature = new Signature(delegate.getSignature());
+			// The signature class follows the AspectJ signature's type. It is built on the first
+			// call and reused afterwards.
+			signature = Signature.create(delegate.getSignature());
 		}
 		return signature;
 	}
@@ -93,6 +93,14 @@ public class JoinPointStaticPart
 		}
 		JoinPointStaticPart other = (JoinPointStaticPart) o;
 		return other.delegate.equals(delegate);
+	}
+
+	/**
+	 * Hashed by the wrapped AspectJ static part, as equality is.
+	 */
+	@Override
+	public int hashCode() {
+		return delegate.hashCode();
 	}
 
 	// -----------------------------------------------------------------------

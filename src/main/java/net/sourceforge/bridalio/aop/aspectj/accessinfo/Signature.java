@@ -17,6 +17,20 @@ public class Signature
 		delegate = originSignatureValue;
 	}
 
+	/**
+	 * Wraps an AspectJ signature in the class that matches its type, so that a method,
+	 * constructor or field signature can be cast to its own interface.
+	 */
+	static Signature create(org.aspectj.lang.Signature originSignatureValue) {
+		if (originSignatureValue instanceof org.aspectj.lang.reflect.MethodSignature)
+			return new MethodSignature((org.aspectj.lang.reflect.MethodSignature) originSignatureValue);
+		if (originSignatureValue instanceof org.aspectj.lang.reflect.ConstructorSignature)
+			return new ConstructorSignature((org.aspectj.lang.reflect.ConstructorSignature) originSignatureValue);
+		if (originSignatureValue instanceof org.aspectj.lang.reflect.FieldSignature)
+			return new FieldSignature((org.aspectj.lang.reflect.FieldSignature) originSignatureValue);
+		return new Signature(originSignatureValue);
+	}
+
 	// -----------------------------------------------------------------------
 	// ISignature
 	// -----------------------------------------------------------------------
@@ -97,6 +111,14 @@ public class Signature
 		}
 		Signature other = (Signature) o;
 		return other.delegate.equals(delegate);
+	}
+
+	/**
+	 * Hashed by the wrapped AspectJ signature, as equality is.
+	 */
+	@Override
+	public int hashCode() {
+		return delegate.hashCode();
 	}
 
 	// -----------------------------------------------------------------------

@@ -167,11 +167,13 @@ public class ZasXmlFileRequirementProcessor {
 	        String line = null;
 	        StringBuffer content = new StringBuffer("");
 
-	        // readLine drops line terminators, so lines are joined with nothing between them.
-	        // FileReader and getBytes both use the platform default charset.
+	        // readLine drops line terminators, so each line gets a newline back; attributes on
+	        // separate lines stay apart. FileReader and getBytes both use the platform default
+	        // charset.
 	        while((line=br.readLine()) != null){
-	          content.append(line);
+	          content.append(line).append('\n');
 	        }
+	        br.close();
 	        parseDocument( new ByteArrayInputStream(content.toString().getBytes() ) );
 	    }else{
 	        System.err.println(YOU_HAVE_NO_ACCESS_TO_THE_POLICY_FILE_DOCUMENT);
@@ -194,7 +196,7 @@ public class ZasXmlFileRequirementProcessor {
 		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
-		// Any IllegalArgumentException raised in this block ends processing without a message.
+		// Any IllegalArgumentException raised in this block ends processing with a message.
 		// This includes setAttribute when the parser lacks schema support. Objects added before it
 		// stay in the map.
 		try {
@@ -219,6 +221,10 @@ public class ZasXmlFileRequirementProcessor {
 				// nodes have no local name and are skipped.
 				if( (protectedObject.getLocalName() != null) && ( protectedObject.getLocalName().equals(PROTECTED_OBJECT) ) )
 				{
+					// Each protected object starts from the defaults, whatever an object left out
+					// below or a failed load left behind.
+					resetAccessControlRequirementsValues();
+
 					//  Getting all the attributes for this protected-object
 					if(protectedObject.getAttributes() != null)
 					{
@@ -247,7 +253,9 @@ public class ZasXmlFileRequirementProcessor {
 			}
 		}
 		catch(IllegalArgumentException iae) {
-			// silently ignored, nothing more is processed
+			// reported, nothing more is processed
+			iae.printStackTrace();
+			System.out.println("It was not possible to process the xml file.");
 		}
 		catch(RuntimeException re) {
 			// Objects added before the failure remain in the map.
