@@ -1,14 +1,13 @@
 package net.sourceforge.bridalio.utils;
 
 import java.lang.annotation.Annotation;
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import net.sourceforge.bridalio.aop.bridge.IConstructorSignature;
 import net.sourceforge.bridalio.aop.bridge.IFieldSignature;
@@ -120,8 +119,8 @@ public class ReflectionUtils {
 			String type = args[i].trim();
 			try {
 				boolean isArray = isArray(type);
-				// Each "[]" is one dimension, so "int[][]" has two.
-				int dimensions = type.split(Pattern.quote(ARRAY_PATTERN), -1).length - 1;
+				// Each "[" is one dimension, so "int[][]" has two.
+				int dimensions = type.length() - type.replace(OPEN_ARRAY_PATTERN, EMPTY_STRING).length();
 				
 				if (isArray)
 					type = getTypeFromArray(type);
@@ -218,22 +217,18 @@ public class ReflectionUtils {
 	
 	/**
 	 * Searches clazz, then each superclass up to Object, and returns the first declared match
-	 * whatever its visibility. Parameter types must match exactly. An interface, or the null
-	 * superclass of one or of Object, ends the search with NoSuchMethodException.
+	 * whatever its visibility. Parameter types must match exactly. The search ends at the null
+	 * superclass of Object or of an interface.
 	 */
 	public static Method getDeclaredMethodRecursive(Class clazz, String methodName,
 			Class[] methodArgs) throws NoSuchMethodException {
+		if (clazz == null)
+			throw new NoSuchMethodException(methodName + "(" + Arrays.deepToString(methodArgs) + ")");
 		try {
-			// Nothing is declared on the null superclass of an interface or of Object.
-			if (clazz == null)
-				throw new NoSuchMethodException();
 			Method m = clazz.getDeclaredMethod(methodName, methodArgs);
 			return m;
 		} catch (NoSuchMethodException e) {
-			if (clazz != null && clazz.getSuperclass() != null)
-				return getDeclaredMethodRecursive(clazz.getSuperclass(), methodName, methodArgs);
-			
-			throw new NoSuchMethodException(methodName + "(" + Arrays.deepToString(methodArgs) + ")");
+			return getDeclaredMethodRecursive(clazz.getSuperclass(), methodName, methodArgs);
 		}
 	}
 	

@@ -126,7 +126,7 @@ public class ZasUtils {
 			
 			// Runs before this level's policy is read, because the flag passed in is the one set
 			// by the level above.
-			addAccessControlledToResult(accessControlledOnType, method, result, currentPolicyAllowsToOverride, i);
+			addAccessControlledToResult(accessControlledOnType, method, result, currentPolicyAllowsToOverride);
 			
 			AccessControlPolicy accessControlPolicy = (AccessControlPolicy) ReflectionUtils.getAnnotation(method, AccessControlPolicy.class);
 			currentPolicyAllowsToOverride = getCanOverrideFlag(accessControlPolicy);
@@ -140,7 +140,7 @@ public class ZasUtils {
 		return result;
 	}
 	
-	private static void addAccessControlledToResult(AccessControlled accessControlledOnType, Method method, List<AccessControlled> result, boolean currentPolicyAllowsToOverride, int currentIndex) {
+	private static void addAccessControlledToResult(AccessControlled accessControlledOnType, Method method, List<AccessControlled> result, boolean currentPolicyAllowsToOverride) {
 		AccessControlled accessControlled = (accessControlledOnType != null) ? accessControlledOnType : (AccessControlled) ReflectionUtils.getAnnotation(method, AccessControlled.class);
 		// Replaces the previous level's entry, the last one in the list. If the top class A has
 		// CAN_OVERRIDE and its subclass B follows, the list holds only B's entry.
@@ -167,7 +167,7 @@ public class ZasUtils {
 			if (constructor.isAnnotationPresent(AccessControlledInherited.class))
 				accessControlledOnType = (AccessControlled) ReflectionUtils.getAnnotation(constructor.getDeclaringClass(), AccessControlled.class);
 			
-			addAccessControlledToResult(accessControlledOnType, constructor, result, currentPolicyAllowsToOverride, i);
+			addAccessControlledToResult(accessControlledOnType, constructor, result, currentPolicyAllowsToOverride);
 			
 			AccessControlPolicy accessControlPolicy = (AccessControlPolicy) ReflectionUtils.getAnnotation(constructor, AccessControlPolicy.class);
 			currentPolicyAllowsToOverride = getCanOverrideFlag(accessControlPolicy);
@@ -181,7 +181,7 @@ public class ZasUtils {
 		return result;
 	}
 	
-	private static void addAccessControlledToResult(AccessControlled accessControlledOnType, Constructor<? extends Object> constructor, List<AccessControlled> result, boolean currentPolicyAllowsToOverride, int currentIndex) {
+	private static void addAccessControlledToResult(AccessControlled accessControlledOnType, Constructor<? extends Object> constructor, List<AccessControlled> result, boolean currentPolicyAllowsToOverride) {
 		AccessControlled accessControlled = (accessControlledOnType != null) ? accessControlledOnType : (AccessControlled) ReflectionUtils.getAnnotation(constructor, AccessControlled.class);
 		if (currentPolicyAllowsToOverride)
 			result.set(result.size() - 1, accessControlled);
