@@ -104,8 +104,8 @@ public class DeciderAccessRulesEnforcer extends BaseZas
 
 	private static void postClinit() 
 	{
-		if (net.sourceforge.bridalio.aop.aspectj.DeciderAccessRulesEnforcer.perSingletonInstance == null)
-			net.sourceforge.bridalio.aop.aspectj.DeciderAccessRulesEnforcer.perSingletonInstance = new net.sourceforge.bridalio.aop.aspectj.DeciderAccessRulesEnforcer();
+		if (perSingletonInstance == null)
+			perSingletonInstance = new DeciderAccessRulesEnforcer();
 	}
 	
 	/**

@@ -13,36 +13,36 @@ import org.aspectj.lang.annotation.DeclarePrecedence;
 @DeclarePrecedence("net.sourceforge.bridalio.aop.aspectj.logging.Logger+, net.sourceforge.bridalio.aop.aspectj.StackOfSubjectsBuilder+, net.sourceforge.bridalio.aop.aspectj.AccessControlAnnotationsInjector+, net.sourceforge.bridalio.aop.aspectj.AllowedInvokersAnnotationInjector+, net.sourceforge.bridalio.aop.aspectj.DeciderAccessRulesEnforcer+, net.sourceforge.bridalio.aop.aspectj.Truster+, net.sourceforge.bridalio.aop.aspectj.InvokerController+, net.sourceforge.bridalio.aop.aspectj.Enforcer+, net.sourceforge.bridalio.aop.aspectj.DepthController+")
 public class PrecedenceManager {
 
-	private static Throwable ajc$initFailureCause;
+	private static Throwable initFailureCause;
 
-	public static PrecedenceManager ajc$perSingletonInstance;
+	public static PrecedenceManager perSingletonInstance;
 
 	static {
 		// A failure while creating the singleton is stored instead of thrown, so class loading
 		// still succeeds and aspectOf can report the cause.
 		try {
-			ajc$postClinit();
+			postClinit();
 		} catch (Throwable e) {
-			ajc$initFailureCause = e;
+			initFailureCause = e;
 		}
 	}
 
 	public static PrecedenceManager aspectOf(){
 		// The instance is null only when creating it in the static initializer failed.
-		if(ajc$perSingletonInstance == null){
-			throw new NoAspectBoundException("net_sourceforge_bridalio_aop_aspectj_PrecedenceManager", ajc$initFailureCause);
+		if(perSingletonInstance == null){
+			throw new NoAspectBoundException("net_sourceforge_bridalio_aop_aspectj_PrecedenceManager", initFailureCause);
 		}
-		return ajc$perSingletonInstance;
+		return perSingletonInstance;
 	}
 
 	public static boolean hasAspect(){
-		if(ajc$perSingletonInstance != null){
+		if(perSingletonInstance != null){
 			return true;
 		}
 		return false;
 	}
 
-	private static void ajc$postClinit(){
-		ajc$perSingletonInstance = new PrecedenceManager();
+	private static void postClinit(){
+		perSingletonInstance = new PrecedenceManager();
 	}
 }

@@ -63,16 +63,16 @@ public class PolicyEnforcer
      */
     @DeclareError(
         "accessControlledAndNotAccessControlledJoinpoints()")
-    static final String declareEowJoinpoints =
+    static final String accessControlledAndNotAccessControlledJoinpointsError =
         "You cannot define this joinpoint as both access controlled and not access controlled.";
 
     @DeclareError(
         "accessControlledAndNotAccessControlledTypes()")
-    static final String declareEowTypes =
+    static final String accessControlledAndNotAccessControlledTypesError =
         "You cannot define this type as both access controlled and not access controlled.";
 
     @DeclareError(
         "accessControlledInheritedWithoutAccessControlledJoinpoints()")
-    static final String declareEowInherited =
+    static final String accessControlledInheritedWithoutAccessControlledError =
         "You cannot use @AccessControlledInherited without the annotation @AccessControlled.";
 }
