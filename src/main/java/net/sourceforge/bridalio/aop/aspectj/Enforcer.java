@@ -239,12 +239,12 @@ public abstract class Enforcer extends BaseZas {
 	    List<Decider> result = new ArrayList<Decider>( deciderClasses.size( ) );
 	    for ( Class<? extends Decider> deciderClass : deciderClasses ) {
 	    	try {
-				Decider temp = ( Decider ) instantiateDeciderClass( deciderClass );
+				Decider decider = ( Decider ) instantiateDeciderClass( deciderClass );
 				// When the stack of code subjects is enabled, every decider built here receives it
 				// before use.
 				if (Configuration.canUseStackOfCodeSubjects( )) 
-				    temp.setSubjects( StackOfSubjectsContext.getStackOfSubjects( ) );
-				result.add( temp );
+				    decider.setSubjects( StackOfSubjectsContext.getStackOfSubjects( ) );
+				result.add( decider );
 			} catch ( InstantiationException e ) {
 				System.err.println ( e + ". It was not possible to instantiate the decider class " + deciderClass.getSimpleName( ) );
 			} catch ( IllegalCallerException e ) {
@@ -296,9 +296,9 @@ public abstract class Enforcer extends BaseZas {
 			// of each must grant; null entries are skipped, so an empty or all-null list grants
 			// access.
 			List<AccessControlled> decisionMetaInfos = getDecisionMetaInfos( joinPoint );
-			for (AccessControlled accessControlledLocal : decisionMetaInfos) {
-				if ( accessControlledLocal != null ){
-					ZasBaseRequirement r = buildAccessControlRequirement( joinPoint, accessControlledLocal );
+			for (AccessControlled decisionMetaInfo : decisionMetaInfos) {
+				if ( decisionMetaInfo != null ){
+					ZasBaseRequirement r = buildAccessControlRequirement( joinPoint, decisionMetaInfo );
 					int size = r.getDeciderClasses( ).size();
 					List<Class<? extends Decider>> deciderClasses = new ArrayList<Class<? extends Decider>> ( size );
 					// No decider classes listed means the default decider is used alone.
@@ -363,7 +363,6 @@ public abstract class Enforcer extends BaseZas {
 	   * Callback method triggered before refusing code accesses.
 	   */
 	  protected void doBeforeDenyAccess( IAOPMetaData aopMetaData ) {
-		  return;
 	  }
 	  
 	// TODO: perhaps we should use a cache here; it would be great for performances

@@ -134,7 +134,7 @@ public abstract class InvokerController extends BaseZas {
 	 * @return The top pseudo stack element, left on the stack, or null.
 	 */
 	private PseudoStackElement<IJoinPoint> getCurrentPseudoStackElement( ){
-		if (! getPseudoStack( ).isEmpty( ))  return ( PseudoStackElement<IJoinPoint> ) getPseudoStack( ).peek( );
+		if (! getPseudoStack( ).isEmpty( ))  return getPseudoStack( ).peek( );
 		return null;
 	}
 	
@@ -156,7 +156,7 @@ public abstract class InvokerController extends BaseZas {
 	}
 	
 	private  PseudoStackElement<IJoinPoint> removeCurrentPseudoStackElement( ){
-		if (! getPseudoStack( ).isEmpty( ))  return ( PseudoStackElement<IJoinPoint> ) getPseudoStack( ).pop( );
+		if (! getPseudoStack( ).isEmpty( ))  return getPseudoStack( ).pop( );
 		return null;		
 	}
 	

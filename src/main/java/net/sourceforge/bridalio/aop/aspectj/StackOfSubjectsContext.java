@@ -77,8 +77,7 @@ public class StackOfSubjectsContext {
      * Get the current subject
      * @return Subject
      */
-    static Subject popSubjectFromStack(){
-        // This only peeks: the current subject stays on the stack.
+    static Subject peekSubjectFromStack(){
         if(!getStackOfSubjects().isEmpty()){
             return getStackOfSubjects().peek();
         }else{

@@ -14,21 +14,21 @@ public class AOPMetaData implements IAOPMetaData {
 	/**
 	 * Hidden and only invoked by factory
 	 */
-	private AOPMetaData(org.aspectj.lang.JoinPoint originConstructorCallJoinPoint, org.aspectj.lang.JoinPoint.StaticPart originStaticPart) {
+	private AOPMetaData(org.aspectj.lang.JoinPoint originThisJoinPoint, org.aspectj.lang.JoinPoint.StaticPart originStaticPart) {
 		// The join point must be non-null: its source location and signature are read right here,
 		// so a null one fails at creation. The static part is only stored and is wrapped on first
 		// request.
-		joinPointValue = originConstructorCallJoinPoint;
-		sourceLocationValue = originConstructorCallJoinPoint.getSourceLocation();
-		signatureValue = originConstructorCallJoinPoint.getSignature();
+		joinPointValue = originThisJoinPoint;
+		sourceLocationValue = originThisJoinPoint.getSourceLocation();
+		signatureValue = originThisJoinPoint.getSignature();
 		enclosingStaticPartValue = originStaticPart;
 	}
 	
 	/**
 	 * Factory method to build up the instance
 	 */
-	public static AOPMetaData create(org.aspectj.lang.JoinPoint originConstructorCallJoinPoint, org.aspectj.lang.JoinPoint.StaticPart originStaticPart) {
-		return new AOPMetaData(originConstructorCallJoinPoint, originStaticPart);
+	public static AOPMetaData create(org.aspectj.lang.JoinPoint originThisJoinPoint, org.aspectj.lang.JoinPoint.StaticPart originStaticPart) {
+		return new AOPMetaData(originThisJoinPoint, originStaticPart);
 	}
 
 	/**
