@@ -1,9 +1,7 @@
 package net.sourceforge.bridalio.aop.aspectj.utils;
 
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.sourceforge.bridalio.configuration.AOPLanguage;
 import net.sourceforge.bridalio.configuration.Configuration;
@@ -54,24 +52,15 @@ public abstract class BaseZas
      */
     protected static ZasBaseRequirement getExternalRequirement(String protectedObject)
     {
-        ZasBaseRequirement requirement;
-        Set<String> keys;
-        Iterator iterator;
-        String key;
-
         /*
          * Check if the specification has some object requirements that may be equivalent
          * to the current object requirements.
          */
-        keys = externalRequirementsSpecification.keySet();
-        iterator = keys.iterator();
-        while(iterator.hasNext())
+        for(String key : externalRequirementsSpecification.keySet())
         {
-            key = (String)iterator.next();
             if(ExpressionParser.areExpressionsEquivalent(key, protectedObject))
             { // Yes, they are equivalent.
-                requirement = externalRequirementsSpecification.get(key);
-                return requirement;
+                return externalRequirementsSpecification.get(key);
             }
         }
         // No equivalent requirements were found. Simply return null.

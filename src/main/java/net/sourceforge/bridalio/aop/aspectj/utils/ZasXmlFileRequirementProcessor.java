@@ -47,7 +47,7 @@ public class ZasXmlFileRequirementProcessor {
 	/**
 	 * Zero means no file has been processed yet.
 	 */
-	private static long lastModifiedDate = Long.valueOf(0L);
+	private static long lastModifiedDate = 0L;
 	private static Document doc;
 	private static Map<String, ZasBaseRequirement> externalRequirementsSpecification = new LinkedHashMap<String, ZasBaseRequirement>();
 
@@ -56,7 +56,7 @@ public class ZasXmlFileRequirementProcessor {
 	private static final String W3C_XML_SCHEMA = "http://www.w3.org/2001/XMLSchema";
 	private static final String ZAS_PERMISSIONS_SCHEMA = ZasXmlFileRequirementProcessor.class.getResource("/zas-acr.xsd").toString();
 
-	private static final String list[] = {
+	private static final String[] SCHEMA_SOURCES = {
 			ZAS_PERMISSIONS_SCHEMA
 	};
 
@@ -203,7 +203,7 @@ public class ZasXmlFileRequirementProcessor {
 			// setting the schema used for validation
 			factory.setAttribute(JAXP_SCHEMA_LANGUAGE, W3C_XML_SCHEMA);
 			// The property takes an array of schema sources. Here it is the single schema URI.
-			factory.setAttribute(JAXP_SCHEMA_SOURCE, list);
+			factory.setAttribute(JAXP_SCHEMA_SOURCE, SCHEMA_SOURCES);
 
 			// create a document builder
 			DocumentBuilder builder = factory.newDocumentBuilder();
@@ -392,7 +392,7 @@ public class ZasXmlFileRequirementProcessor {
     			case DEPTH:
     				// Only the exact text "shallow" gives true. If no depth element is present,
     				// the value stays null.
-    				isShallow =  nodeValue.equals("shallow") ? true : false;
+    				isShallow = nodeValue.equals("shallow");
     			break;
 			}
 		}
