@@ -53,9 +53,9 @@ public abstract class BasicDecider<Subject> extends Decider<Subject> {
 		// The literal expressions "true" and "false" are decided before the subject is looked at,
 		// so even a null subject gets access when the modes are exactly "true". The match is
 		// case-sensitive, so "TRUE" goes on to normal evaluation.
-		if(protectedObjectAbstractAccessModes.equals("true"))
+		if(protectedObjectAbstractAccessModes.equals(TRUE_ABSTRACT_ACCESS_MODE))
 			return true;
-		else if(protectedObjectAbstractAccessModes.equals("false"))
+		else if(protectedObjectAbstractAccessModes.equals(FALSE_ABSTRACT_ACCESS_MODE))
 			return false;
 		// For any other expression, a null subject or one with null or no access modes is denied.
 		// currentSubjectAccessModes is called again for each check and once more below, so it

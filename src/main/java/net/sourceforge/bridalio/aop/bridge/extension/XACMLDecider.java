@@ -103,7 +103,7 @@ public abstract class XACMLDecider<S> extends Decider<S> {
 
 			// iterate on the results, if any is not authorized, does not have
 			// access
-			for (java.util.Iterator<Result> it = response.getResults().iterator(); it
+			for (Iterator<Result> it = response.getResults().iterator(); it
 					.hasNext();) {
 				Result r = it.next();
 				result = (result == null ? isAuthorized(r.getDecision())
@@ -163,11 +163,11 @@ public abstract class XACMLDecider<S> extends Decider<S> {
 				new DateTimeAttribute(), new StringAttribute(
 						getSubjectName(subject))));
 		// only the first group of the subject is added
-		Iterator iterator = getSubjectGroups(subject).iterator();
+		Iterator<String> iterator = getSubjectGroups(subject).iterator();
 		// Only the first group in iteration order is sent, and for an unordered collection which
 		// group that is can vary. An empty collection sends no group attribute.
 		if (iterator.hasNext()) {
-			String group = (String) iterator.next();
+			String group = iterator.next();
 			attributes.add(new Attribute(new URI(GROUP), "",
 					new DateTimeAttribute(), new StringAttribute(group)));
 		}

@@ -59,7 +59,7 @@ public class JoinPoint implements IJoinPoint {
 	public Object[] getArgs() {
 		if (invocation instanceof MethodInvocation)
 			return ((MethodInvocation) invocation).getArguments();
-		else if (invocation instanceof org.jboss.aop.joinpoint.ConstructorInvocation)
+		else if (invocation instanceof ConstructorInvocation)
 			return ((ConstructorInvocation) invocation).getArguments();
 		else if (invocation instanceof FieldWriteInvocation)
 			return new Object[] { ((FieldWriteInvocation) invocation)
@@ -75,7 +75,7 @@ public class JoinPoint implements IJoinPoint {
 	public JoinPointKind getKind() {
 		if (invocation instanceof MethodInvocation)
 			return JoinPointKind.METHOD_EXECUTION;
-		else if (invocation instanceof org.jboss.aop.joinpoint.ConstructorInvocation)
+		else if (invocation instanceof ConstructorInvocation)
 			return JoinPointKind.CONSTRUCTOR_EXECUTION;
 		else if (invocation instanceof FieldWriteInvocation)
 			return JoinPointKind.FIELD_SET;

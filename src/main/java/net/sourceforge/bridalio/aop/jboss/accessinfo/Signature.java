@@ -35,7 +35,7 @@ public class Signature implements ISignature {
 		if (invocation instanceof MethodInvocation)
 			return ((MethodInvocation) invocation).getMethod()
 					.getDeclaringClass();
-		else if (invocation instanceof org.jboss.aop.joinpoint.ConstructorInvocation)
+		else if (invocation instanceof ConstructorInvocation)
 			return ((ConstructorInvocation) invocation).getConstructor()
 					.getDeclaringClass();
 		else if (invocation instanceof FieldInvocation)
@@ -56,7 +56,7 @@ public class Signature implements ISignature {
 	public int getModifiers() {
 		if (invocation instanceof MethodInvocation)
 			return ((MethodInvocation) invocation).getMethod().getModifiers();
-		else if (invocation instanceof org.jboss.aop.joinpoint.ConstructorInvocation)
+		else if (invocation instanceof ConstructorInvocation)
 			return ((ConstructorInvocation) invocation).getConstructor()
 					.getModifiers();
 		else if (invocation instanceof FieldInvocation)
@@ -72,7 +72,7 @@ public class Signature implements ISignature {
 		String name = null;
 		if (invocation instanceof MethodInvocation)
 			name = ((MethodInvocation) invocation).getMethod().getName();
-		else if (invocation instanceof org.jboss.aop.joinpoint.ConstructorInvocation)
+		else if (invocation instanceof ConstructorInvocation)
 			name = ((ConstructorInvocation) invocation).getConstructor()
 					.getName();
 		else if (invocation instanceof FieldInvocation)
@@ -88,7 +88,7 @@ public class Signature implements ISignature {
 		String name = null;
 		if (invocation instanceof MethodInvocation)
 			name = ((MethodInvocation) invocation).getMethod().toGenericString();
-		else if (invocation instanceof org.jboss.aop.joinpoint.ConstructorInvocation)
+		else if (invocation instanceof ConstructorInvocation)
 			name = ((ConstructorInvocation) invocation).getConstructor()
 					.toGenericString();
 		else if (invocation instanceof FieldInvocation)
@@ -100,7 +100,7 @@ public class Signature implements ISignature {
 		String name = null;
 		if (invocation instanceof MethodInvocation)
 			name = ((MethodInvocation) invocation).getMethod().toGenericString();
-		else if (invocation instanceof org.jboss.aop.joinpoint.ConstructorInvocation)
+		else if (invocation instanceof ConstructorInvocation)
 			name = ((ConstructorInvocation) invocation).getConstructor()
 					.toGenericString();
 		else if (invocation instanceof FieldInvocation)
@@ -112,7 +112,7 @@ public class Signature implements ISignature {
 		String name = null;
 		if (invocation instanceof MethodInvocation)
 			name = ((MethodInvocation) invocation).getMethod().toGenericString();
-		else if (invocation instanceof org.jboss.aop.joinpoint.ConstructorInvocation)
+		else if (invocation instanceof ConstructorInvocation)
 			name = ((ConstructorInvocation) invocation).getConstructor()
 					.toGenericString();
 		else if (invocation instanceof FieldInvocation)
