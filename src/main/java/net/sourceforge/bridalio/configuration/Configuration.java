@@ -31,7 +31,7 @@ import net.sourceforge.bridalio.utils.PropertiesManager;
 	
 	private static final String ZAS_ACCESS_CONTROL_REQUIREMENT_SPECIFICATION_MODE_KEY = "zas.access.control.requirement.specification.mode";
 	
-	private static final String ZAS_CAN_USER_STACK_OF_CODE_SUBJECTS_KEY = "zas.can.use.stack.of.code.subjects";
+	private static final String ZAS_CAN_USE_STACK_OF_CODE_SUBJECTS_KEY = "zas.can.use.stack.of.code.subjects";
 	
 	private static final String ZAS_DEPTH_CONTROL_ENABLED_KEY = "zas.depth.control.enabled";
 	
@@ -53,7 +53,7 @@ import net.sourceforge.bridalio.utils.PropertiesManager;
 		setAccessControlRequirementsFilename(PropertiesManager.getProperty(ZAS_ACCESS_CONTROL_REQUIREMENTS_FILENAME_KEY));
 		setLanguage(PropertiesManager.getProperty(ZAS_LANGUAGE_KEY));
 		setAccessControlRequirementSpecificationMode(PropertiesManager.getProperty(ZAS_ACCESS_CONTROL_REQUIREMENT_SPECIFICATION_MODE_KEY));
-		setCanUseStackOfCodeSubjects(PropertiesManager.getProperty(ZAS_CAN_USER_STACK_OF_CODE_SUBJECTS_KEY));
+		setCanUseStackOfCodeSubjects(PropertiesManager.getProperty(ZAS_CAN_USE_STACK_OF_CODE_SUBJECTS_KEY));
 		setDepthControlEnabled(PropertiesManager.getProperty(ZAS_DEPTH_CONTROL_ENABLED_KEY));
 		setInvokerControlEnabled(PropertiesManager.getProperty(ZAS_INVOKER_CONTROL_ENABLED_KEY));
 		setForcedEnabled(PropertiesManager.getProperty(ZAS_FORCED_ENABLED_KEY));
@@ -116,12 +116,12 @@ import net.sourceforge.bridalio.utils.PropertiesManager;
 	 * "1", sets false instead of keeping the default.
 	 */
 	private static void setCanUseStackOfCodeSubjects(
-			String canUseStackOfCodeSubjecsProperty) {
-		if (canUseStackOfCodeSubjecsProperty != null) {
+			String canUseStackOfCodeSubjectsProperty) {
+		if (canUseStackOfCodeSubjectsProperty != null) {
 			try {
-				setCanUseStackOfCodeSubjects(Boolean.valueOf(canUseStackOfCodeSubjecsProperty));
+				setCanUseStackOfCodeSubjects(Boolean.valueOf(canUseStackOfCodeSubjectsProperty));
 			} catch (Exception e) {
-				System.out.println("Problem configuring property " + ZAS_CAN_USER_STACK_OF_CODE_SUBJECTS_KEY +
+				System.out.println("Problem configuring property " + ZAS_CAN_USE_STACK_OF_CODE_SUBJECTS_KEY +
 						". Default was used");
 			}
 		}

@@ -206,6 +206,6 @@ public class ZasUtils {
 			accessControlledOnType = (AccessControlled) ReflectionUtils.getAnnotation(field.getDeclaringClass(), AccessControlled.class);
 		
 		return (accessControlledOnType != null) ? Collections.singletonList(accessControlledOnType)
-												: Collections.singletonList((AccessControlled) field.getAnnotation(AccessControlled.class));
+												: Collections.singletonList(field.getAnnotation(AccessControlled.class));
 	}
 }
