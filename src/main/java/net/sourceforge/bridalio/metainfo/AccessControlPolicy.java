@@ -9,6 +9,6 @@ import java.lang.annotation.RetentionPolicy;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface AccessControlPolicy {
 
-	public abstract AccessControlPolicyType value();
+	AccessControlPolicyType value();
 
 }

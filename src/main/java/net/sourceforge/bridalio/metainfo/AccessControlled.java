@@ -9,11 +9,11 @@ import java.lang.annotation.Target;
 import net.sourceforge.bridalio.aop.bridge.Decider;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(value={ElementType.CONSTRUCTOR, ElementType.METHOD, ElementType.FIELD, ElementType.TYPE})
+@Target({ElementType.CONSTRUCTOR, ElementType.METHOD, ElementType.FIELD, ElementType.TYPE})
 @Inherited
 public @interface AccessControlled {
 
-	public abstract String value() default "false";
+	String value() default "false";
 	
-	public abstract Class<? extends Decider>[] deciderClasses() default {};
+	Class<? extends Decider>[] deciderClasses() default {};
 }

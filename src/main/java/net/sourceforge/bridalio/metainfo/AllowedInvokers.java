@@ -9,8 +9,8 @@ import java.lang.annotation.Target;
  * The value defaults to an empty array; applies to methods and constructors, not fields.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(value={ElementType.METHOD, ElementType.CONSTRUCTOR})
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface AllowedInvokers {
 
-	public abstract String[] value() default {};
+	String[] value() default {};
 }

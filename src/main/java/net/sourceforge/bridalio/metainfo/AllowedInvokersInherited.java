@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
  * Marker only; unlike AllowedInvokers, it can also be placed on fields.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(value={ElementType.METHOD, ElementType.FIELD, ElementType.CONSTRUCTOR})
+@Target({ElementType.METHOD, ElementType.FIELD, ElementType.CONSTRUCTOR})
 public @interface AllowedInvokersInherited {
 
 }

@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
  * Field-only marker with no elements, readable by reflection at runtime.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(value={ElementType.FIELD})
+@Target({ElementType.FIELD})
 public @interface AllowedSetters {
 
 }

@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  * Class-level use is inherited by subclasses; member-level use is not.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(value={ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.TYPE, ElementType.FIELD})
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.TYPE, ElementType.FIELD})
 @Inherited
 public @interface Deep {
 

@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  * Same targets as Deep and Forced; only its class-level use passes to subclasses.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(value={ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.TYPE, ElementType.FIELD})
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.TYPE, ElementType.FIELD})
 @Inherited
 public @interface NotAccessControlled {
 

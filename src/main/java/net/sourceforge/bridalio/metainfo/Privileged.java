@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  * Cannot be placed on fields; class-level use is inherited by subclasses.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(value={ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.TYPE})
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.TYPE})
 @Inherited
 public @interface Privileged {
 

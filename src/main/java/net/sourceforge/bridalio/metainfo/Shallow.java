@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  * Same targets and inheritance as Deep; class-level use reaches subclasses.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(value={ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.TYPE, ElementType.FIELD})
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.TYPE, ElementType.FIELD})
 @Inherited
 public @interface Shallow {
 

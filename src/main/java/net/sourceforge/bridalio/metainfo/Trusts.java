@@ -7,9 +7,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(value={ElementType.METHOD, ElementType.CONSTRUCTOR})
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @Inherited
 public @interface Trusts {
 
-	public abstract Class<? extends Object>[] value() default {};
+	Class<? extends Object>[] value() default {};
 }
