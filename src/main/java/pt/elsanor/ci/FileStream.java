@@ -17,8 +17,7 @@ public class FileStream {
 			this.file = new File(filename);
 			this.fw = new FileWriter(this.file);
 		} catch (final Exception e) {
-			throw new Error(new StringBuilder("Unable to create file ").append(
-					filename).append(".\n").append(e).toString());
+			throw new Error("Unable to create file " + filename + ".\n" + e);
 		}
 	}
 
@@ -31,8 +30,7 @@ public class FileStream {
 		try {
 			this.fw.write(msg);
 		} catch (final Exception e) {
-			throw new Error(new StringBuilder("Error writing to file ").append(
-					this.file.getName()).append(".\n").append(e).toString());
+			throw new Error("Error writing to file " + this.file.getName() + ".\n" + e);
 		}
 	}
 
@@ -47,8 +45,7 @@ public class FileStream {
 			}
 			this.fw = null;
 		} catch (final Exception e) {
-			throw new Error(new StringBuilder("Unable to close file ").append(
-					this.file.getName()).append(".\n").append(e).toString());
+			throw new Error("Unable to close file " + this.file.getName() + ".\n" + e);
 		}
 	}
 }

@@ -109,9 +109,8 @@ public class MessageLine {
 	 */
 	@Override
 	public String toString() {
-		return new StringBuilder(String.valueOf(this.adviceType)).append(":")
-				.append(this.signature).append(":").append(this.advisorAspect)
-				.append(":").append(this.abstractAdvisorAspect).toString();
+		return this.adviceType + ":" + this.signature + ":" + this.advisorAspect
+				+ ":" + this.abstractAdvisorAspect;
 	}
 
 	/**

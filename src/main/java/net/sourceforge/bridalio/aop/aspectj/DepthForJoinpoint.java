@@ -40,6 +40,6 @@ public class DepthForJoinpoint
 	public String toString()
 	{
 		// A null join point prints as ROOT, for example "ROOT: false".
-		return new StringBuilder().append((getJoinPoint() == null ? "ROOT" : getJoinPoint().toString())).append(": ").append(isShallow()).toString();
+		return (getJoinPoint() == null ? "ROOT" : getJoinPoint().toString()) + ": " + isShallow();
 	}
 }
